@@ -1,0 +1,29 @@
+package de.melneria.deutschlands.bahnhofsfotos.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * The factory is stateless, so one shared instance serves every caller.
+ */
+public final class CountryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static CountryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return CountryViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holder idiom: INSTANCE is built on first use, and JVM class initialization makes that
+   * thread-safe.
+   */
+  private static final class InstanceHolder {
+    static final CountryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CountryViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
