@@ -85,7 +85,7 @@ interface StationDao {
           WHERE country = :country
           AND active = 1"""
     )
-    suspend fun getStatistic(country: String): Statistic
+    suspend fun getStatistic(country: String): Statistic?
 
     /**
      * A station whose key already exists is replaced by the new row.

@@ -1,6 +1,19 @@
 package de.melneria.deutschlands.bahnhofsfotos.viewmodel
 
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import de.melneria.deutschlands.bahnhofsfotos.repository.StationRepository
+import de.melneria.deutschlands.bahnhofsfotos.repository.UploadRepository
+import de.melneria.deutschlands.bahnhofsfotos.rsapi.RSAPIClient
+import de.melneria.deutschlands.bahnhofsfotos.util.PreferencesService
+import javax.inject.Inject
+
 /**
  * File-private, so other files in this package can declare their own TAG.
  */
 private const val TAG = "MyDataViewModel"
+
+@HiltViewModel
+class MyDataViewModel @Inject constructor(
+    private val rsapiClient: RSAPIClient, private val preferencesService: PreferencesService,
+) : ViewModel()

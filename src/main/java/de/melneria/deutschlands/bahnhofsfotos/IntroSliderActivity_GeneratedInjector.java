@@ -1,0 +1,8 @@
+package de.melneria.deutschlands.bahnhofsfotos;
+
+/**
+ * Implemented by the component that injects IntroSliderActivity; Hilt_IntroSliderActivity calls it once.
+ */
+public interface IntroSliderActivity_GeneratedInjector {
+  void injectIntroSliderActivity(IntroSliderActivity introSliderActivity);
+}

@@ -1,0 +1,8 @@
+package de.melneria.deutschlands.bahnhofsfotos;
+
+/**
+ * Implemented by the component that injects ProblemReportActivity; Hilt_ProblemReportActivity calls it once.
+ */
+public interface ProblemReportActivity_GeneratedInjector {
+  void injectProblemReportActivity(ProblemReportActivity problemReportActivity);
+}

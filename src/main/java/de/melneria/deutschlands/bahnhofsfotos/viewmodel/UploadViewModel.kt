@@ -1,0 +1,14 @@
+package de.melneria.deutschlands.bahnhofsfotos.viewmodel
+
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import de.melneria.deutschlands.bahnhofsfotos.repository.StationRepository
+import de.melneria.deutschlands.bahnhofsfotos.repository.UploadRepository
+import de.melneria.deutschlands.bahnhofsfotos.rsapi.RSAPIClient
+import de.melneria.deutschlands.bahnhofsfotos.util.PreferencesService
+import javax.inject.Inject
+
+@HiltViewModel
+class UploadViewModel @Inject constructor(
+    private val stationRepository: StationRepository, private val uploadRepository: UploadRepository, private val rsapiClient: RSAPIClient,
+) : ViewModel()
