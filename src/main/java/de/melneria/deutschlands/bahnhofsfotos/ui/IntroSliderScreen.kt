@@ -21,6 +21,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -54,7 +55,7 @@ fun IntroSliderScreen(onSkip: () -> Unit, onFinish: () -> Unit, onPageChanged: (
     dotActive.recycle()
     dotInactive.recycle()
     val color = colorResource(slides[page].color)
-    LaunchedEffect(page) { onPageChanged(color.hashCode()) }
+    LaunchedEffect(page) { onPageChanged(color.toArgb()) }
     Box(
         Modifier
             .fillMaxSize()

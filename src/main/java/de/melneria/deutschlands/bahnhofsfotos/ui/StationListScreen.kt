@@ -141,7 +141,7 @@ fun StationFilterBar(
                     label = when (stationFilter.photo) {
                         true -> filterPhotoText
                         false -> filterNoPhotoText
-                        null -> photoFilterClearText
+                        null -> { { Text(stringResource(R.string.photo)) } }
                     },
                     leadingIcon = when (stationFilter.photo) {
                         true -> filterPhotoIcon
@@ -169,7 +169,7 @@ fun StationFilterBar(
                     label = when (stationFilter.active) {
                         true -> filterActiveText
                         false -> filterInactiveText
-                        null -> activeFilterClearText
+                        null -> { { Text(stringResource(R.string.active_flag_choose)) } }
                     },
                     leadingIcon = when (stationFilter.active) {
                         true -> filterActiveIcon
