@@ -145,10 +145,13 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    /** Asks the API for newer stations and acts by the update policy. */
+    /**
+     * Asks the API for newer stations and acts by the update policy. Before the first update the
+     * empty list offers it instead.
+     */
     fun checkForUpdates() {
         val policy = preferencesService.updatePolicy
-        if (policy == UpdatePolicy.MANUAL) return
+        if (policy == UpdatePolicy.MANUAL || preferencesService.lastUpdate == 0L) return
         viewModelScope.launch {
             if (repository.checkForUpdates().none { it is UpdateCheckResult.UpdateAvailable }) return@launch
             if (policy == UpdatePolicy.AUTOMATIC) update() else _updateAvailable.value = true
