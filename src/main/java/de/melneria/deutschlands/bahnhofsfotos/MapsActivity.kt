@@ -10,6 +10,17 @@ import javax.inject.Inject
 
 @AndroidEntryPoint(AppCompatActivity::class)
 class MapsActivity : Hilt_MapsActivity() {
+    companion object {
+        const val EXTRA_LATITUDE = "latitude"
+        const val EXTRA_LONGITUDE = "longitude"
+
+        /** The map centred on a position. */
+        fun createIntent(context: android.content.Context, lat: Double, lon: Double) =
+            android.content.Intent(context, MapsActivity::class.java)
+                .putExtra(EXTRA_LATITUDE, lat)
+                .putExtra(EXTRA_LONGITUDE, lon)
+    }
+
     @Inject
     lateinit var repository: StationRepository
 

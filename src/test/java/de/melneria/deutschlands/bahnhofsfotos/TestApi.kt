@@ -1,7 +1,12 @@
 package de.melneria.deutschlands.bahnhofsfotos
 
 import androidx.test.core.app.ApplicationProvider
+import de.melneria.deutschlands.bahnhofsfotos.di.DatabaseModule
+import de.melneria.deutschlands.bahnhofsfotos.repository.StationRepository
+import de.melneria.deutschlands.bahnhofsfotos.rsapi.RSAPIClient
 import de.melneria.deutschlands.bahnhofsfotos.util.PreferencesService
+import kotlinx.coroutines.runBlocking
+import okio.Buffer
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -22,6 +27,19 @@ class TestApi(private val loggedIn: Boolean = false) : ExternalResource() {
 
     fun on(route: String, body: String, code: Int = 200) {
         routes[route] = MockResponse().setResponseCode(code).setBody(body).setHeader("Content-Type", "application/json")
+    }
+
+    fun onBytes(route: String, bytes: ByteArray) {
+        routes[route] = MockResponse().setBody(Buffer().write(bytes))
+    }
+
+    /** Countries and the stations of the chosen ones into the app's database, as an update does. */
+    fun loadStations() {
+        val database = DatabaseModule().provideAppDatabase(ApplicationProvider.getApplicationContext())
+        runBlocking {
+            StationRepository(database.stationDao(), database.countryDao(), RSAPIClient(preferences, "", ""), preferences).update()
+        }
+        database.close()
     }
 
     fun requests(route: String) = requests.filter { "${it.method} ${it.path}" == route }
