@@ -21,6 +21,10 @@ class ProblemReportActivity : Hilt_ProblemReportActivity() {
                 .putExtra(EXTRA_COUNTRY, country)
                 .putExtra(EXTRA_STATION_ID, stationId)
                 .apply { photoId?.let { putExtra(EXTRA_PHOTO_ID, it) } }
+
+        /** For an earlier report from the outbox. */
+        fun createIntent(context: android.content.Context, uploadId: Long) =
+            android.content.Intent(context, ProblemReportActivity::class.java).putExtra(EXTRA_UPLOAD_ID, uploadId)
     }
 
 }

@@ -51,6 +51,9 @@ class RSAPIClient(
         .readTimeout(60, TimeUnit.SECONDS)
         .build()
 
+    val isLoggedIn: Boolean
+        get() = preferencesService.isLoggedIn
+
     /** PKCE verifier of the login under way, kept until the redirect brings the code back. */
     private var codeVerifier: String? = null
 
