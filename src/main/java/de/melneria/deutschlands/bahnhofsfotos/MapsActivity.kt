@@ -104,7 +104,7 @@ class MapsActivity : Hilt_MapsActivity(), LocationListener {
         val margin = resources.getDimensionPixelSize(R.dimen.attribution_margin)
         setContentView(FrameLayout(this).apply {
             addView(mapView)
-            addView(attribution, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.START)
+            addView(attribution, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END)
                 .apply { setMargins(margin, margin, margin, margin) })
         })
         setMapSource()

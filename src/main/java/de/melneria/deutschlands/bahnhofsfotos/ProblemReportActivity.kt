@@ -40,6 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dagger.hilt.android.AndroidEntryPoint
 import de.melneria.deutschlands.bahnhofsfotos.dialogs.ConfirmDialog
+import de.melneria.deutschlands.bahnhofsfotos.dialogs.ContentDialog
 import de.melneria.deutschlands.bahnhofsfotos.dialogs.MessageDialog
 import de.melneria.deutschlands.bahnhofsfotos.model.ProblemType
 import de.melneria.deutschlands.bahnhofsfotos.ui.AppTheme
@@ -128,11 +129,9 @@ class ProblemReportActivity : Hilt_ProblemReportActivity() {
             ConfirmDialog(stringResource(R.string.send_problem_report), viewModel::send, viewModel::dismissConfirm)
         }
         if (state.showUnverifiedEmailDialog) {
-            ConfirmDialog(
-                stringResource(R.string.email_unverified_for_problem_report) + "\n" + stringResource(R.string.proceed) + "?",
-                { viewModel.dismissUnverifiedEmail(true) },
-                { viewModel.dismissUnverifiedEmail(false) },
-            )
+            ContentDialog(stringResource(R.string.emailUnverified), { viewModel.dismissUnverifiedEmail(true) }, { viewModel.dismissUnverifiedEmail(false) }) {
+                Text(stringResource(R.string.email_unverified_for_problem_report) + " " + stringResource(R.string.proceed))
+            }
         }
         state.resultDialogMessage?.let { MessageDialog(it, viewModel::resultShown) }
     }

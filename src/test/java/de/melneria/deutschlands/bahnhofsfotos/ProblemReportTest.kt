@@ -109,8 +109,8 @@ class ProblemReportTest {
             compose.onNodeWithText("Station is inactive").performClick()
             field("Describe the problem", "closed")
             compose.onNodeWithText("Send").performScrollTo().performClick()
-            waitForText("Please verify your email address before reporting a problem.\nProceed?")
-            compose.onNodeWithText("OK").performClick()
+            waitForText("Please verify your email address before reporting a problem. Open my data now?")
+            compose.onNodeWithText(app.getString(android.R.string.ok)).performClick()
             compose.waitUntil(5_000) { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals(MyDataActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         }

@@ -31,9 +31,6 @@ data class Upload(
 ) {
     val isProblemReport: Boolean
         get() = problemType != ProblemType.NONE
-
-    val isUploadForMissingStation: Boolean
-        get() = stationId == null
 }
 
 data class UploadWithStationTitle(

@@ -20,8 +20,6 @@ class UploadRepository(private val uploadDao: UploadDao) {
 
     suspend fun getById(id: Long): Upload? = uploadDao.getById(id)
 
-    suspend fun getByRemoteId(remoteId: Long): Upload? = uploadDao.getByRemoteId(remoteId)
-
     suspend fun getByStation(country: String, stationId: String, states: List<UploadState>): List<Upload> =
         uploadDao.getByStation(country, stationId, states)
 
