@@ -37,6 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import de.melneria.deutschlands.bahnhofsfotos.model.Country
 import de.melneria.deutschlands.bahnhofsfotos.model.UpdatePolicy
 import de.melneria.deutschlands.bahnhofsfotos.ui.AppTheme
+import de.melneria.deutschlands.bahnhofsfotos.ui.BackButton
 import de.melneria.deutschlands.bahnhofsfotos.ui.text
 import de.melneria.deutschlands.bahnhofsfotos.viewmodel.CountryViewModel
 
@@ -75,9 +76,7 @@ private fun CountryScreen(viewModel: CountryViewModel, onBack: () -> Unit) {
     Scaffold(topBar = {
         TopAppBar(
             title = { Text(stringResource(R.string.country_activity)) },
-            navigationIcon = {
-                IconButton(onClick = onBack) { Icon(painterResource(R.drawable.ic_arrow_back_white_24px), stringResource(R.string.button_cancel_text)) }
-            },
+            navigationIcon = { BackButton(onBack) },
             actions = {
                 IconButton(onClick = viewModel::refresh) { Icon(painterResource(R.drawable.ic_cached_gray_24px), stringResource(R.string.menu_title_update_photos)) }
             },

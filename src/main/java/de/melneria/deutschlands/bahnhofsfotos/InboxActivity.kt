@@ -13,7 +13,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -22,12 +21,12 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dagger.hilt.android.AndroidEntryPoint
 import de.melneria.deutschlands.bahnhofsfotos.rsapi.PublicInbox
 import de.melneria.deutschlands.bahnhofsfotos.ui.AppTheme
+import de.melneria.deutschlands.bahnhofsfotos.ui.BackButton
 import de.melneria.deutschlands.bahnhofsfotos.viewmodel.InboxViewModel
 
 /**
@@ -47,7 +46,7 @@ class InboxActivity : Hilt_InboxActivity() {
                 Scaffold(topBar = {
                     TopAppBar(
                         title = { Text(stringResource(R.string.title_activity_inbox)) },
-                        navigationIcon = { IconButton(onClick = ::finish) { Icon(painterResource(R.drawable.ic_arrow_back_white_24px), null) } },
+                        navigationIcon = { BackButton(::finish) },
                     )
                 }) { padding ->
                     Column(Modifier.padding(padding)) {

@@ -270,22 +270,23 @@ class MapsActivity : Hilt_MapsActivity(), LocationListener {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.maps, menu)
         menu.findItem(R.id.menu_toggle_mypos).isChecked = preferencesService.locationUpdates
-        val maps = menu.findItem(R.id.maps_submenu).subMenu!!
-        maps.findItem(R.id.osm_mapnik).isChecked = preferencesService.mapFile == null
-        filesIn(preferencesService.mapDirectory, ".map").forEachIndexed { index, file ->
-            maps.add(R.id.maps_group, MAP_FILE_ITEM + index, Menu.NONE, file.nameWithoutExtension).isChecked = file.path == preferencesService.mapFile
-        }
-        maps.setGroupCheckable(R.id.maps_group, true, true)
-        maps.add(Menu.NONE, MAP_FOLDER_ITEM, Menu.NONE, R.string.map_folder)
-        val themes = menu.findItem(R.id.themes_submenu).subMenu!!
-        themes.findItem(R.id.default_theme).isChecked = preferencesService.mapTheme == null
-        filesIn(preferencesService.mapThemeDirectory, ".xml").forEachIndexed { index, file ->
-            themes.add(R.id.themes_group, THEME_FILE_ITEM + index, Menu.NONE, file.nameWithoutExtension).isChecked = file.path == preferencesService.mapTheme
-        }
-        themes.setGroupCheckable(R.id.themes_group, true, true)
-        themes.add(Menu.NONE, THEME_FOLDER_ITEM, Menu.NONE, R.string.theme_folder)
+        addFiles(menu, R.id.maps_submenu, R.id.maps_group, R.id.osm_mapnik, filesIn(preferencesService.mapDirectory, ".map"),
+            preferencesService.mapFile, MAP_FILE_ITEM, MAP_FOLDER_ITEM, R.string.map_folder)
+        addFiles(menu, R.id.themes_submenu, R.id.themes_group, R.id.default_theme, filesIn(preferencesService.mapThemeDirectory, ".xml"),
+            preferencesService.mapTheme, THEME_FILE_ITEM, THEME_FOLDER_ITEM, R.string.theme_folder)
         menu.findItem(R.id.themes_submenu).isEnabled = preferencesService.mapFile != null
         return true
+    }
+
+    /** The files of the folder as a choice in the submenu beside its built-in one, and the entry to choose the folder. */
+    private fun addFiles(menu: Menu, submenuId: Int, groupId: Int, builtInId: Int, files: List<File>, chosen: String?, firstId: Int, folderId: Int, folderText: Int) {
+        val submenu = menu.findItem(submenuId).subMenu!!
+        submenu.findItem(builtInId).isChecked = chosen == null
+        files.forEachIndexed { index, file ->
+            submenu.add(groupId, firstId + index, Menu.NONE, file.nameWithoutExtension).isChecked = file.path == chosen
+        }
+        submenu.setGroupCheckable(groupId, true, true)
+        submenu.add(Menu.NONE, folderId, Menu.NONE, folderText)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -15,7 +15,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -31,7 +30,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,6 +39,7 @@ import de.melneria.deutschlands.bahnhofsfotos.model.UploadState
 import de.melneria.deutschlands.bahnhofsfotos.model.UploadWithStationTitle
 import de.melneria.deutschlands.bahnhofsfotos.rsapi.RSAPIClient
 import de.melneria.deutschlands.bahnhofsfotos.ui.AppTheme
+import de.melneria.deutschlands.bahnhofsfotos.ui.BackButton
 import de.melneria.deutschlands.bahnhofsfotos.ui.text
 import de.melneria.deutschlands.bahnhofsfotos.viewmodel.DetailsViewModel
 import de.melneria.deutschlands.bahnhofsfotos.viewmodel.OutboxViewModel
@@ -100,7 +99,7 @@ class OutboxActivity : Hilt_OutboxActivity() {
         Scaffold(topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.title_activity_outbox)) },
-                navigationIcon = { IconButton(onClick = ::finish) { Icon(painterResource(R.drawable.ic_arrow_back_white_24px), null) } },
+                navigationIcon = { BackButton(::finish) },
                 actions = { TextButton(onClick = { deletingProcessed = true }) { Text(stringResource(R.string.nav_delete_processed_uploads)) } },
             )
         }) { padding ->

@@ -12,14 +12,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -35,7 +32,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dagger.hilt.android.AndroidEntryPoint
@@ -44,6 +40,8 @@ import de.melneria.deutschlands.bahnhofsfotos.dialogs.ContentDialog
 import de.melneria.deutschlands.bahnhofsfotos.dialogs.MessageDialog
 import de.melneria.deutschlands.bahnhofsfotos.model.ProblemType
 import de.melneria.deutschlands.bahnhofsfotos.ui.AppTheme
+import de.melneria.deutschlands.bahnhofsfotos.ui.BackButton
+import de.melneria.deutschlands.bahnhofsfotos.ui.screenContent
 import de.melneria.deutschlands.bahnhofsfotos.viewmodel.ProblemReportUiState
 import de.melneria.deutschlands.bahnhofsfotos.viewmodel.ProblemReportViewModel
 
@@ -85,14 +83,11 @@ class ProblemReportActivity : Hilt_ProblemReportActivity() {
         Scaffold(topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.title_activity_problem_report)) },
-                navigationIcon = { IconButton(onClick = ::finish) { Icon(painterResource(R.drawable.ic_arrow_back_white_24px), null) } },
+                navigationIcon = { BackButton(::finish) },
             )
         }) { padding ->
             Column(
-                Modifier
-                    .padding(padding)
-                    .verticalScroll(rememberScrollState())
-                    .padding(16.dp),
+                Modifier.screenContent(padding),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 Text(state.stationTitle, style = MaterialTheme.typography.titleLarge)

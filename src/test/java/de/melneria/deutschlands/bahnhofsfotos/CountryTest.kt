@@ -23,13 +23,10 @@ class CountryTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun choosingCountriesChangesTheStationListAndIsKept() {
         ActivityScenario.launch(CountryActivity::class.java).use {
-            waitForText("Austria")
+            compose.waitForText("Austria")
             compose.onNode(hasScrollAction()).performScrollToNode(hasText("Switzerland"))
             compose.onNodeWithText("Switzerland").performClick()
             compose.onNodeWithText("Update automatically").performClick()
@@ -37,15 +34,15 @@ class CountryTest {
         assertEquals(setOf("de", "ch"), api.preferences.countryCodes)
         assertEquals(UpdatePolicy.AUTOMATIC, api.preferences.updatePolicy)
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("Bern")
-            waitForText("Berlin Hbf")
+            compose.waitForText("Bern")
+            compose.waitForText("Berlin Hbf")
         }
         ActivityScenario.launch(CountryActivity::class.java).use {
-            waitForText("Germany")
+            compose.waitForText("Germany")
             compose.onNodeWithText("Germany").performClick()
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("Bern")
+            compose.waitForText("Bern")
             compose.onNodeWithText("Berlin Hbf").assertDoesNotExist()
         }
     }

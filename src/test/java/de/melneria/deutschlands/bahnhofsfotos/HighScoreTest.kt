@@ -25,16 +25,13 @@ class HighScoreTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun showsTheRankingOfAllOrOneCountryNarrowedBySearch() {
         api.loadStations()
         api.on("GET /photographers", """[{"name":"Alice","photos":5},{"name":"Bob","photos":3},{"name":"Carol","photos":3},{"name":"Dave","photos":1}]""")
         api.on("GET /photographers?country=ch", """[{"name":"Bob","photos":2}]""")
         ActivityScenario.launch(HighScoreActivity::class.java).use {
-            waitForText("Dave")
+            compose.waitForText("Dave")
             compose.onAllNodesWithText("2").assertCountEquals(2)
             compose.onNodeWithText("4").assertExists()
             compose.onAllNodesWithContentDescription("Crown").assertCountEquals(3)
@@ -42,7 +39,7 @@ class HighScoreTest {
             compose.waitUntil(5_000) { compose.onAllNodesWithText("Alice").fetchSemanticsNodes().isEmpty() }
             compose.onNodeWithText("Carol").assertExists()
             compose.onNodeWithText("✕").performClick()
-            waitForText("Alice")
+            compose.waitForText("Alice")
             compose.onNodeWithText("All countries ▾").performClick()
             compose.onNodeWithText("Switzerland").performClick()
             compose.waitUntil(5_000) { compose.onAllNodesWithText("Alice").fetchSemanticsNodes().isEmpty() }
@@ -55,7 +52,7 @@ class HighScoreTest {
     fun aTapFiltersTheStationListByThePhotographer() {
         api.on("GET /photographers", """[{"name":"Alice","photos":5}]""")
         ActivityScenario.launch(HighScoreActivity::class.java).use {
-            waitForText("Alice")
+            compose.waitForText("Alice")
             compose.onNodeWithText("Alice").performClick()
             assertEquals("Alice", api.preferences.stationFilter.nickname)
             val app = ApplicationProvider.getApplicationContext<Application>()
@@ -63,7 +60,7 @@ class HighScoreTest {
         }
         api.on("GET /photographers", "", 500)
         ActivityScenario.launch(HighScoreActivity::class.java).use {
-            waitForText("Loading the high score failed.")
+            compose.waitForText("Loading the high score failed.")
         }
     }
 }

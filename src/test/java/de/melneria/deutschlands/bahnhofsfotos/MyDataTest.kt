@@ -44,15 +44,12 @@ class MyDataTest {
     private val profile = """{"nickname":"Alice","email":"alice@example.org","link":"https://example.org/alice","license":"CC0",
         "photoOwner":true,"anonymous":false,"emailVerified":false}"""
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
 
     private fun loggedIn(): ActivityScenario<MyDataActivity> {
         api.preferences.accessToken = "token"
         api.on("GET /myProfile", profile)
-        return ActivityScenario.launch(MyDataActivity::class.java).also { waitForText("Email not verified") }
+        return ActivityScenario.launch(MyDataActivity::class.java).also { compose.waitForText("Email not verified") }
     }
 
     @Test
@@ -89,7 +86,7 @@ class MyDataTest {
             assertEquals("Alina", JSONObject(api.requests("POST /myProfile").single().body.readUtf8()).getString("nickname"))
             api.on("POST /myProfile", """{"message":"taken"}""", 409)
             click("Save")
-            waitForText("This nickname or email is already taken.")
+            compose.waitForText("This nickname or email is already taken.")
         }
         assertEquals("Alina", api.preferences.profile.nickname)
     }
@@ -109,7 +106,7 @@ class MyDataTest {
         loggedIn().use {
             click("Publish under CC0")
             click("Save")
-            waitForText("Photos can only be uploaded under CC0. Please choose the CC0 licence.")
+            compose.waitForText("Photos can only be uploaded under CC0. Please choose the CC0 licence.")
             compose.onNodeWithText("Cancel").performClick()
             assertTrue(api.requests("POST /myProfile").isEmpty())
         }
@@ -131,7 +128,7 @@ class MyDataTest {
             compose.onNodeWithText("OK").performClick()
             compose.waitUntil(5_000) { api.requests("POST /resendEmailVerification").isNotEmpty() }
             click("Log out")
-            waitForText("Log in")
+            compose.waitForText("Log in")
         }
         assertEquals("new-secret", JSONObject(api.requests("POST /changePassword").single().body.readUtf8()).getString("newPassword"))
         assertEquals("token=token", api.requests("POST /oauth2/revoke").single().body.readUtf8())
@@ -139,7 +136,7 @@ class MyDataTest {
         loggedIn().use {
             click("Delete account")
             compose.onNodeWithText("OK").performClick()
-            waitForText("Your account has been deleted.")
+            compose.waitForText("Your account has been deleted.")
         }
         assertEquals(1, api.requests("DELETE /myProfile").size)
         assertNull(api.preferences.accessToken)

@@ -39,12 +39,6 @@ class OutboxAndInboxTest {
         database.close()
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun gone(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty() }
-
     @Test
     fun listsTheOwnEntriesWithTheirStatesAtTheApi() {
         store(
@@ -53,9 +47,9 @@ class OutboxAndInboxTest {
         )
         api.on("POST /userInbox", """[{"id":42,"state":"REJECTED","rejectedReason":"blurry","crc32":null}]""")
         ActivityScenario.launch(OutboxActivity::class.java).use {
-            waitForText("Berlin Hbf")
+            compose.waitForText("Berlin Hbf", substring = true)
             compose.onNodeWithText("new halt").assertExists()
-            waitForText("blurry")
+            compose.waitForText("blurry", substring = true)
             compose.onAllNodesWithText("Photo · ", substring = true).assertCountEquals(2)
             compose.onNodeWithText("Neustadt Süd").performClick()
             assertEquals(UploadActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
@@ -71,11 +65,11 @@ class OutboxAndInboxTest {
         api.on("POST /userInbox", """[{"id":42,"state":"REVIEW"}]""")
         api.on("DELETE /userInbox/42", "", 204)
         ActivityScenario.launch(OutboxActivity::class.java).use {
-            waitForText("Berlin Hbf")
+            compose.waitForText("Berlin Hbf", substring = true)
             compose.onNodeWithText("Berlin Hbf").performTouchInput { longClick() }
             compose.onNodeWithText("Delete this entry from the outbox and at the server?").assertExists()
             compose.onNodeWithText("OK").performClick()
-            gone("Berlin Hbf")
+            compose.waitForText("Berlin Hbf", substring = true, shown = false)
         }
         assertEquals(1, api.requests("DELETE /userInbox/42").size)
     }
@@ -89,10 +83,10 @@ class OutboxAndInboxTest {
         )
         api.on("POST /userInbox", """[{"id":1,"state":"ACCEPTED"},{"id":2,"state":"REJECTED"},{"id":3,"state":"REVIEW"}]""")
         ActivityScenario.launch(OutboxActivity::class.java).use {
-            waitForText("Köln Hbf")
+            compose.waitForText("Köln Hbf", substring = true)
             compose.onNodeWithText("Delete processed").performClick()
             compose.onNodeWithText("OK").performClick()
-            gone("Köln Hbf")
+            compose.waitForText("Köln Hbf", substring = true, shown = false)
             compose.onNodeWithText("Berlin Hbf").assertDoesNotExist()
             compose.onNodeWithText("Station is active", substring = true).assertExists()
         }
@@ -103,7 +97,7 @@ class OutboxAndInboxTest {
         api.on("GET /publicInbox", """[{"title":"Berlin Hbf","countryCode":"de","stationId":"1","lat":52.5,"lon":13.4},
             {"title":"Neustadt Süd","lat":50.5,"lon":7.2}]""")
         ActivityScenario.launch(InboxActivity::class.java).use {
-            waitForText("Neustadt Süd")
+            compose.waitForText("Neustadt Süd", substring = true)
             compose.onNodeWithText("Neustadt Süd").performClick()
             val map = shadowOf(app).nextStartedActivity
             assertEquals(MapsActivity::class.java.name, map.component?.className)
@@ -113,7 +107,7 @@ class OutboxAndInboxTest {
         }
         api.on("GET /publicInbox", "oops", 500)
         ActivityScenario.launch(InboxActivity::class.java).use {
-            waitForText("Loading the inbox failed.")
+            compose.waitForText("Loading the inbox failed.", substring = true)
         }
     }
 }

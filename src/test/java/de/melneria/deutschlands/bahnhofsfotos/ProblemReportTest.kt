@@ -48,21 +48,18 @@ class ProblemReportTest {
         api.on("POST /reportProblem", """{"state":"REVIEW","id":5}""", 202)
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     private fun field(label: String, text: String) = compose.onNode(hasText(label) and hasSetTextAction()).performScrollTo().performTextInput(text)
 
     private fun report(type: String, fill: () -> Unit): JSONObject {
         val toasts = ShadowToast.shownToastCount()
         ActivityScenario.launch<ProblemReportActivity>(ProblemReportActivity.createIntent(app, "de", "1", 11)).use {
-            waitForText("Berlin Hbf")
+            compose.waitForText("Berlin Hbf")
             compose.onNodeWithText("Please choose a problem").performClick()
             compose.onNodeWithText(type).performClick()
             fill()
             field("Describe the problem", "Seen today")
             compose.onNodeWithText("Send").performScrollTo().performClick()
-            waitForText("Send the report?")
+            compose.waitForText("Send the report?")
             compose.onNodeWithText("OK").performClick()
             compose.waitUntil(5_000) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -71,11 +68,6 @@ class ProblemReportTest {
             assertEquals("The photo was accepted for review.", ShadowToast.getTextOfLatestToast())
         }
         return JSONObject(api.requests("POST /reportProblem").last().body.readUtf8())
-    }
-
-    private fun uploads(): List<Upload> {
-        val database = DatabaseModule().provideAppDatabase(app)
-        return runBlocking { database.uploadDao().getByStates(UploadState.entries) }.also { database.close() }
     }
 
     @Test
@@ -94,22 +86,22 @@ class ProblemReportTest {
         assertEquals(13.4, location.getDouble("lon"), 0.0)
         assertEquals(
             setOf(ProblemType.PHOTO_OUTDATED, ProblemType.WRONG_NAME, ProblemType.WRONG_LOCATION),
-            uploads().map { it.problemType }.toSet(),
+            api.uploads().map { it.problemType }.toSet(),
         )
-        assertEquals(setOf(5L), uploads().map { it.remoteId }.toSet())
+        assertEquals(setOf(5L), api.uploads().map { it.remoteId }.toSet())
     }
 
     @Test
     fun anUnverifiedEmailLeadsToMyData() {
         api.on("GET /myProfile", """{"nickname":"Dave","email":"d@example.org","emailVerified":false}""")
         ActivityScenario.launch<ProblemReportActivity>(ProblemReportActivity.createIntent(app, "de", "4", null)).use {
-            waitForText("Köln Hbf")
+            compose.waitForText("Köln Hbf")
             compose.onNodeWithText("Please choose a problem").performClick()
             compose.onNodeWithText("Photo outdated").assertDoesNotExist()
             compose.onNodeWithText("Station is inactive").performClick()
             field("Describe the problem", "closed")
             compose.onNodeWithText("Send").performScrollTo().performClick()
-            waitForText("Please verify your email address before reporting a problem. Open my data now?")
+            compose.waitForText("Please verify your email address before reporting a problem. Open my data now?")
             compose.onNodeWithText(app.getString(android.R.string.ok)).performClick()
             compose.waitUntil(5_000) { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals(MyDataActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
@@ -137,7 +129,7 @@ class ProblemReportTest {
         }
         database.close()
         ActivityScenario.launch<ProblemReportActivity>(ProblemReportActivity.createIntent(app, id)).use {
-            waitForText("State: Rejected")
+            compose.waitForText("State: Rejected")
             compose.onNodeWithText("Station is inactive").assertExists()
             compose.onNode(hasText("closed since May")).assertExists()
             compose.onNodeWithText("Send").assertDoesNotExist()

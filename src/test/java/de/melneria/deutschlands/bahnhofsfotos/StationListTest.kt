@@ -35,14 +35,11 @@ class StationListTest {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     private fun launchAndUpdate(): ActivityScenario<MainActivity> {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        waitForText("No stations in the database yet. Update now?")
+        compose.waitForText("No stations in the database yet. Update now?")
         compose.onNodeWithText("Update").performClick()
-        waitForText("Berlin Hbf")
+        compose.waitForText("Berlin Hbf")
         return scenario
     }
 
@@ -66,7 +63,7 @@ class StationListTest {
             compose.onNodeWithText("Berlin Hbf").assertExists()
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("1 station found")
+            compose.waitForText("1 station found")
             compose.onNodeWithText("Berlin Hbf").assertExists()
             compose.onNodeWithText("Köln Hbf").assertDoesNotExist()
         }
@@ -97,7 +94,7 @@ class StationListTest {
     fun updateFailureIsReported() {
         api.on("GET /countries", "{}", 500)
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("No stations in the database yet. Update now?")
+            compose.waitForText("No stations in the database yet. Update now?")
             compose.onNodeWithText("Update").performClick()
             compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.shownToastCount() > 0 }
             assertEquals("Updating the stations failed: {}", ShadowToast.getTextOfLatestToast())

@@ -1,7 +1,11 @@
 package de.melneria.deutschlands.bahnhofsfotos
 
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
 import de.melneria.deutschlands.bahnhofsfotos.di.DatabaseModule
+import de.melneria.deutschlands.bahnhofsfotos.model.Upload
+import de.melneria.deutschlands.bahnhofsfotos.model.UploadState
 import de.melneria.deutschlands.bahnhofsfotos.repository.StationRepository
 import de.melneria.deutschlands.bahnhofsfotos.rsapi.RSAPIClient
 import de.melneria.deutschlands.bahnhofsfotos.util.PreferencesService
@@ -31,6 +35,12 @@ class TestApi(private val loggedIn: Boolean = false) : ExternalResource() {
 
     fun onBytes(route: String, bytes: ByteArray) {
         routes[route] = MockResponse().setBody(Buffer().write(bytes))
+    }
+
+    /** The outbox as the app's database holds it. */
+    fun uploads(): List<Upload> {
+        val database = DatabaseModule().provideAppDatabase(ApplicationProvider.getApplicationContext())
+        return runBlocking { database.uploadDao().getByStates(UploadState.entries) }.also { database.close() }
     }
 
     /** Countries and the stations of the chosen ones into the app's database, as an update does. */
@@ -80,3 +90,7 @@ class TestApi(private val loggedIn: Boolean = false) : ExternalResource() {
             "photographer":"Bob","license":"CC BY-SA 4.0","active":true,"photoId":12}]"""
     }
 }
+
+/** Waits until a text shows, or with shown = false until it is gone. */
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, shown: Boolean = true) =
+    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() == shown }

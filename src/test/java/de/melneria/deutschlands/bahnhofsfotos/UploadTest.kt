@@ -44,10 +44,6 @@ class UploadTest {
     @Before
     fun stations() = api.loadStations()
 
-    private fun waitForText(text: String) {
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-    }
-
     private fun send() = compose.onNodeWithText("Send").performScrollTo().performClick()
 
     /** Picks a landscape photo from a file, as the gallery would return it. */
@@ -64,20 +60,15 @@ class UploadTest {
     private fun waitForPhoto() =
         compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().isNotEmpty() }
 
-    private fun uploads(): List<Upload> {
-        val database = DatabaseModule().provideAppDatabase(app)
-        return runBlocking { database.uploadDao().getByStates(UploadState.entries) }.also { database.close() }
-    }
-
     @Test
     fun uploadsAPhotoForAStationAndShowsItAgain() {
         api.on("POST /photoUpload", """{"state":"REVIEW","id":42,"crc32":12345,"inboxUrl":"http://x/inbox/42"}""", 202)
         ActivityScenario.launch<UploadActivity>(UploadActivity.createIntent(app, "de", "1")).use { scenario ->
-            waitForText("Berlin Hbf")
+            compose.waitForText("Berlin Hbf")
             pickPhoto(scenario)
             compose.onNode(hasSetTextAction() and hasText("Comment")).performScrollTo().performTextInput("Front view")
             send()
-            waitForText("The photo was accepted for review.")
+            compose.waitForText("The photo was accepted for review.")
         }
         val request = api.requests("POST /photoUpload").single()
         assertEquals("de", request.getHeader("Country"))
@@ -85,12 +76,12 @@ class UploadTest {
         assertEquals("Front%20view", request.getHeader("Comment"))
         assertEquals("Bearer token", request.getHeader("Authorization"))
         assertTrue(request.bodySize > 0)
-        val upload = uploads().single()
+        val upload = api.uploads().single()
         assertEquals(42L, upload.remoteId)
         assertEquals(UploadState.REVIEW, upload.uploadState)
         assertEquals(12345L, upload.crc32)
         ActivityScenario.launch<UploadActivity>(UploadActivity.createIntent(app, "de", "1")).use {
-            waitForText("State: In review")
+            compose.waitForText("State: In review")
         }
     }
 
@@ -98,7 +89,7 @@ class UploadTest {
     fun uploadsAPhotoOfAMissingStationTakenWithTheCamera() {
         api.on("POST /photoUpload", """{"state":"REVIEW","id":7}""", 202)
         ActivityScenario.launch<UploadActivity>(UploadActivity.createIntent(app, 50.5, 7.25)).use { scenario ->
-            waitForText("Missing station")
+            compose.waitForText("Missing station")
             scenario.onActivity {
                 it.takePhoto()
                 File(it.filesDir, "photos/camera.jpg").outputStream().use { out ->
@@ -108,44 +99,44 @@ class UploadTest {
             }
             waitForPhoto()
             send()
-            waitForText("Please enter the station name.")
+            compose.waitForText("Please enter the station name.")
             compose.onNodeWithText("OK").performClick()
             compose.onNode(hasSetTextAction() and hasText("Station name")).performTextInput("Neustadt Süd")
             compose.onNodeWithText("▾").performClick()
             compose.onNodeWithText("Germany").performClick()
             send()
-            waitForText("The photo was accepted for review.")
+            compose.waitForText("The photo was accepted for review.")
         }
         val request = api.requests("POST /photoUpload").single()
         assertNull(request.getHeader("Station-Id"))
         assertEquals("Neustadt%20S%C3%BCd", request.getHeader("Station-Title"))
         assertEquals("50.5", request.getHeader("Latitude"))
         assertEquals("7.25", request.getHeader("Longitude"))
-        assertEquals(7L, uploads().single().remoteId)
+        assertEquals(7L, api.uploads().single().remoteId)
     }
 
     @Test
     fun refusesWithoutLoginOrPhotoAndShowsTheApisRefusals() {
         api.preferences.accessToken = null
         ActivityScenario.launch<UploadActivity>(UploadActivity.createIntent(app, "de", "4")).use { scenario ->
-            waitForText("Köln Hbf")
+            compose.waitForText("Köln Hbf")
             send()
-            waitForText("Please log in first.")
+            compose.waitForText("Please log in first.")
             compose.onNodeWithText("OK").performClick()
             api.preferences.accessToken = "token"
             send()
-            waitForText("Please take or select a photo first.")
+            compose.waitForText("Please take or select a photo first.")
             compose.onNodeWithText("OK").performClick()
             pickPhoto(scenario)
             api.on("POST /photoUpload", """{"state":"PHOTO_TOO_LARGE"}""", 413)
             send()
-            waitForText("The photo is too big.")
+            compose.waitForText("The photo is too big.")
             compose.onNodeWithText("OK").performClick()
             api.on("POST /photoUpload", """{"state":"CONFLICT","id":9}""", 409)
             send()
-            waitForText("There is already a photo for this station.")
+            compose.waitForText("There is already a photo for this station.")
         }
         assertEquals(2, api.requests("POST /photoUpload").size)
-        assertEquals(UploadState.CONFLICT, uploads().single().uploadState)
+        assertEquals(UploadState.CONFLICT, api.uploads().single().uploadState)
     }
 }

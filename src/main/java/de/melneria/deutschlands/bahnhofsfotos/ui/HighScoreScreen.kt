@@ -15,7 +15,6 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -63,7 +62,7 @@ fun HighScoreScreen(
     Scaffold(topBar = {
         TopAppBar(
             title = { Text(stringResource(R.string.title_activity_high_score)) },
-            navigationIcon = { IconButton(onClick = onBack) { Icon(painterResource(R.drawable.ic_arrow_back_white_24px), null) } },
+            navigationIcon = { BackButton(onBack) },
         )
     }) { padding ->
         Column(Modifier.padding(padding)) {

@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -63,10 +61,7 @@ fun MyDataScreen(state: MyDataUiState, viewModel: MyDataViewModel, onLogin: () -
         TopAppBar(title = { Text(title) }, navigationIcon = { IconButton(onClick = onBack, content = S.`lambda$_329806610`) })
     }) { padding ->
         Column(
-            Modifier
-                .padding(padding)
-                .verticalScroll(rememberScrollState())
-                .padding(16.dp),
+            Modifier.screenContent(padding),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             if (state.isLoading) LinearProgressIndicator(Modifier.fillMaxWidth())

@@ -40,8 +40,8 @@ import androidx.compose.ui.unit.dp
 import de.melneria.deutschlands.bahnhofsfotos.R
 import de.melneria.deutschlands.bahnhofsfotos.model.Station
 import de.melneria.deutschlands.bahnhofsfotos.util.StationFilter
-import kotlinx.coroutines.launch
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 /** A sample station for the previews. */
 fun previewStation(id: String, title: String, hasPhoto: Boolean) = Station(
@@ -111,8 +111,6 @@ fun StationFilterBar(
     stationCount: Int?,
     loading: Boolean,
 ) {
-    var photoMenu by remember { mutableStateOf(false) }
-    var activeMenu by remember { mutableStateOf(false) }
     var nicknameDialog by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxWidth()) {
@@ -134,62 +132,28 @@ fun StationFilterBar(
                 label = if (sortByDistance) sortByDistanceText else sortByAlphabetText,
                 leadingIcon = if (sortByDistance) sortByDistanceIcon else sortByAlphabetIcon,
             )
-            Box {
-                FilterChip(
-                    selected = stationFilter.photo != null,
-                    onClick = { photoMenu = true },
-                    label = when (stationFilter.photo) {
-                        true -> filterPhotoText
-                        false -> filterNoPhotoText
-                        null -> { { Text(stringResource(R.string.photo)) } }
-                    },
-                    leadingIcon = when (stationFilter.photo) {
-                        true -> filterPhotoIcon
-                        false -> filterNoPhotoIcon
-                        null -> { { Icon(painterResource(R.drawable.ic_photo_inactive_24px), null) } }
-                    },
-                )
-                DropdownMenu(expanded = photoMenu, onDismissRequest = { photoMenu = false }) {
-                    listOf(
-                        Triple(true, filterPhotoText, filterPhotoIcon),
-                        Triple(false, filterNoPhotoText, filterNoPhotoIcon),
-                        Triple(null, photoFilterClearText, photoFilterClearIcon),
-                    ).forEach { (value, text, icon) ->
-                        DropdownMenuItem(text = text, leadingIcon = icon, onClick = {
-                            photoMenu = false
-                            onFilterChanged(stationFilter.copy(photo = value))
-                        })
-                    }
-                }
-            }
-            Box {
-                FilterChip(
-                    selected = stationFilter.active != null,
-                    onClick = { activeMenu = true },
-                    label = when (stationFilter.active) {
-                        true -> filterActiveText
-                        false -> filterInactiveText
-                        null -> { { Text(stringResource(R.string.active_flag_choose)) } }
-                    },
-                    leadingIcon = when (stationFilter.active) {
-                        true -> filterActiveIcon
-                        false -> filterInactiveIcon
-                        null -> { { Icon(painterResource(R.drawable.ic_station_active_inactive_24px), null) } }
-                    },
-                )
-                DropdownMenu(expanded = activeMenu, onDismissRequest = { activeMenu = false }) {
-                    listOf(
-                        Triple(true, filterActiveText, filterActiveIcon),
-                        Triple(false, filterInactiveText, filterInactiveIcon),
-                        Triple(null, activeFilterClearText, activeFilterClearIcon),
-                    ).forEach { (value, text, icon) ->
-                        DropdownMenuItem(text = text, leadingIcon = icon, onClick = {
-                            activeMenu = false
-                            onFilterChanged(stationFilter.copy(active = value))
-                        })
-                    }
-                }
-            }
+            TriStateFilterChip(
+                stationFilter.photo,
+                { onFilterChanged(stationFilter.copy(photo = it)) },
+                listOf(
+                    Triple(true, filterPhotoText, filterPhotoIcon),
+                    Triple(false, filterNoPhotoText, filterNoPhotoIcon),
+                    Triple(null, photoFilterClearText, photoFilterClearIcon),
+                ),
+                R.string.photo,
+                R.drawable.ic_photo_inactive_24px,
+            )
+            TriStateFilterChip(
+                stationFilter.active,
+                { onFilterChanged(stationFilter.copy(active = it)) },
+                listOf(
+                    Triple(true, filterActiveText, filterActiveIcon),
+                    Triple(false, filterInactiveText, filterInactiveIcon),
+                    Triple(null, activeFilterClearText, activeFilterClearIcon),
+                ),
+                R.string.active_flag_choose,
+                R.drawable.ic_station_active_inactive_24px,
+            )
             FilterChip(
                 selected = stationFilter.isNicknameFilterActive,
                 onClick = {
@@ -229,6 +193,39 @@ fun StationFilterBar(
             },
             onDismiss = { nicknameDialog = false },
         )
+    }
+}
+
+/**
+ * A filter that is on (true), off (false) or not set (null), chosen from a menu of the three
+ * options, each with its text and icon; unset, the chip shows the filter's own label and icon.
+ */
+@Composable
+private fun TriStateFilterChip(
+    value: Boolean?,
+    onChange: (Boolean?) -> Unit,
+    options: List<Triple<Boolean?, @Composable () -> Unit, @Composable () -> Unit>>,
+    unsetLabelId: Int,
+    unsetIconId: Int,
+) {
+    var menu by remember { mutableStateOf(false) }
+    val chosen = options.first { it.first == value }
+    val unsetLabel = stringResource(unsetLabelId)
+    Box {
+        FilterChip(
+            selected = value != null,
+            onClick = { menu = true },
+            label = if (value != null) chosen.second else { { Text(unsetLabel) } },
+            leadingIcon = if (value != null) chosen.third else { { Icon(painterResource(unsetIconId), null) } },
+        )
+        DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
+            options.forEach { (option, text, icon) ->
+                DropdownMenuItem(text = text, leadingIcon = icon, onClick = {
+                    menu = false
+                    onChange(option)
+                })
+            }
+        }
     }
 }
 

@@ -8,8 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -39,7 +38,6 @@ import de.melneria.deutschlands.bahnhofsfotos.dialogs.ConfirmDialog
 import de.melneria.deutschlands.bahnhofsfotos.dialogs.ProgressDialog
 import de.melneria.deutschlands.bahnhofsfotos.model.UploadState
 import de.melneria.deutschlands.bahnhofsfotos.viewmodel.UploadUiState
-import androidx.compose.material3.AlertDialog
 import de.melneria.deutschlands.bahnhofsfotos.ui.`ComposableSingletons$UploadScreenKt` as Singletons
 
 /** What the upload screen asks its activity to do. */
@@ -75,10 +73,7 @@ fun UploadScreen(
         )
     }) { padding ->
         Column(
-            Modifier
-                .padding(padding)
-                .verticalScroll(rememberScrollState())
-                .padding(16.dp),
+            Modifier.screenContent(padding),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             if (state.station != null) {
