@@ -41,7 +41,7 @@ class AppStart {
     @Test
     fun start() {
         PreferencesService(ApplicationProvider.getApplicationContext()).apiUrl =
-            System.getProperty("api.url", "http://127.0.0.1:8000/")
+            System.getProperty("api.url") ?: error("Give the API's URL: -Dapi.url=http://127.0.0.1:8000/")
         var scenario = follow(ActivityScenario.launch(MainActivity::class.java))
         compose.waitForIdle()
         if (shown("Welcome")) {
