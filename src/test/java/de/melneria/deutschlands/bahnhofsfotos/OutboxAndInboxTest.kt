@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class OutboxAndInboxTest {
@@ -72,6 +73,23 @@ class OutboxAndInboxTest {
             compose.waitForText("Berlin Hbf", substring = true, shown = false)
         }
         assertEquals(1, api.requests("DELETE /userInbox/42").size)
+    }
+
+    @Test
+    fun anEntryGoneAtTheApiIsDeletedHereButOtherFailuresKeepIt() {
+        store(Upload(country = "de", stationId = "1", remoteId = 42, uploadState = UploadState.UNKNOWN))
+        api.on("DELETE /userInbox/42", """{"message":"down"}""", 500)
+        ActivityScenario.launch(OutboxActivity::class.java).use {
+            compose.waitForText("Berlin Hbf", substring = true)
+            compose.onNodeWithText("Berlin Hbf").performTouchInput { longClick() }
+            compose.onNodeWithText("OK").performClick()
+            compose.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "Deleting the entry at the server failed: {\"message\":\"down\"}" }
+            api.on("DELETE /userInbox/42", """{"message":"no such upload"}""", 404)
+            compose.onNodeWithText("Berlin Hbf").performTouchInput { longClick() }
+            compose.onNodeWithText("OK").performClick()
+            compose.waitForText("Berlin Hbf", substring = true, shown = false)
+        }
+        assertEquals(emptyList<Upload>(), api.uploads())
     }
 
     @Test

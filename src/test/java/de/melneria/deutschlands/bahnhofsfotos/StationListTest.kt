@@ -132,6 +132,11 @@ class StationListTest {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("http://127.0.0.1:9/api/", api.preferences.apiUrl)
+            api.preferences.apiUrl = "htp://127.0.0.1:8000/"
+            compose.onNodeWithText("Update").performClick()
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.shownToastCount() > 0 }
+            assertEquals("Updating the stations failed: htp://127.0.0.1:8000/", ShadowToast.getTextOfLatestToast())
+            compose.onNodeWithText("No stations in the database yet. Update now?").assertExists()
         }
     }
 

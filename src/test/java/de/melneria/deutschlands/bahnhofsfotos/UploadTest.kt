@@ -17,6 +17,7 @@ import androidx.compose.ui.test.hasText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import de.melneria.deutschlands.bahnhofsfotos.di.DatabaseModule
+import de.melneria.deutschlands.bahnhofsfotos.model.ProblemType
 import de.melneria.deutschlands.bahnhofsfotos.model.Upload
 import de.melneria.deutschlands.bahnhofsfotos.model.UploadState
 import kotlinx.coroutines.runBlocking
@@ -83,6 +84,26 @@ class UploadTest {
         ActivityScenario.launch<UploadActivity>(UploadActivity.createIntent(app, "de", "1")).use {
             compose.waitForText("State: In review")
         }
+    }
+
+    @Test
+    fun aProblemReportOfTheStationIsNoPhotoUpload() {
+        val database = DatabaseModule().provideAppDatabase(app)
+        runBlocking {
+            database.uploadDao().insert(Upload(country = "de", stationId = "1", remoteId = 5, comment = "Roof missing",
+                problemType = ProblemType.OTHER, uploadState = UploadState.REVIEW))
+        }
+        database.close()
+        api.on("POST /photoUpload", """{"state":"REVIEW","id":6}""", 202)
+        ActivityScenario.launch<UploadActivity>(UploadActivity.createIntent(app, "de", "1")).use { scenario ->
+            compose.waitForText("Berlin Hbf")
+            compose.waitForText("State: In review", shown = false)
+            compose.waitForText("Roof missing", shown = false)
+            pickPhoto(scenario)
+            send()
+            compose.waitForText("The photo was accepted for review.")
+        }
+        assertEquals(listOf(5L, 6L), api.uploads().map { it.remoteId }.sortedBy { it })
     }
 
     @Test

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import okhttp3.HttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -57,8 +57,10 @@ class RSAPIClient(
     /** PKCE verifier of the login under way, kept until the redirect brings the code back. */
     private var codeVerifier: String? = null
 
+    /** A URL of the API; one that isn't a URL fails as a bad request. */
     private fun url(path: String): HttpUrl.Builder =
-        preferencesService.apiUrl.toHttpUrl().newBuilder().addPathSegments(path)
+        (preferencesService.apiUrl.toHttpUrlOrNull() ?: throw ApiException(HttpURLConnection.HTTP_BAD_REQUEST, preferencesService.apiUrl))
+            .newBuilder().addPathSegments(path)
 
     private suspend fun call(request: Request.Builder, authorized: Boolean = false): Response =
         withContext(Dispatchers.IO) {

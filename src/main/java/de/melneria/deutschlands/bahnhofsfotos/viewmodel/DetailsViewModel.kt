@@ -55,7 +55,7 @@ class DetailsViewModel @Inject constructor(
     fun load(country: String, stationId: String) {
         viewModelScope.launch {
             val station = stationRepository.getStation(country, stationId)
-            val upload = uploadRepository.getByStation(country, stationId, PENDING).maxByOrNull { it.createdAt }
+            val upload = uploadRepository.getByStation(country, stationId, PENDING).filterNot { it.isProblemReport }.maxByOrNull { it.createdAt }
             _uiState.value = DetailsUiState(
                 loading = false,
                 station = station,

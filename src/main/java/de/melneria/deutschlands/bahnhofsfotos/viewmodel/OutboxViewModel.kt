@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.IOException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 
 /**
@@ -62,8 +63,11 @@ class OutboxViewModel @Inject constructor(
             try {
                 upload.remoteId?.let { rsapiClient.deleteInboxEntry(it) }
             } catch (e: IOException) {
-                _message.value = TextRef(R.string.error_deleting_inbox_entry, args = listOf(e.message.orEmpty()))
-                return@launch
+                // not found: the entry is gone at the API already
+                if ((e as? RSAPIClient.ApiException)?.code != HttpURLConnection.HTTP_NOT_FOUND) {
+                    _message.value = TextRef(R.string.error_deleting_inbox_entry, args = listOf(e.message.orEmpty()))
+                    return@launch
+                }
             }
             uploadRepository.delete(upload.id!!)
             photoFile.delete()

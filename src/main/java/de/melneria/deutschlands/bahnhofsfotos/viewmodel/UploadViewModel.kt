@@ -47,7 +47,7 @@ class UploadViewModel @Inject constructor(
     val uiState: StateFlow<UploadUiState> = _uiState.asStateFlow()
 
     /**
-     * Opens the upload given by id, else the last one for the station or the coordinates, else
+     * Opens the upload given by id, else the last photo upload for the station or the coordinates, else
      * a new one. photoFile tells where an entry's photo is kept.
      */
     fun load(uploadId: Long?, country: String?, stationId: String?, lat: Double?, lon: Double?, photoFile: (Long) -> File) {
@@ -57,7 +57,7 @@ class UploadViewModel @Inject constructor(
             val stationKey = known?.stationId ?: stationId
             val station = if (stationCountry != null && stationKey != null) stationRepository.getStation(stationCountry, stationKey) else null
             val upload = known
-                ?: station?.let { uploadRepository.getByStation(it.country, it.id, UploadState.entries).maxByOrNull(Upload::createdAt) }
+                ?: station?.let { uploadRepository.getByStation(it.country, it.id, UploadState.entries).filterNot(Upload::isProblemReport).maxByOrNull(Upload::createdAt) }
                 ?: if (stationKey == null && lat != null && lon != null) {
                     uploadRepository.getByCoordinates(lat, lon, UploadState.entries).filter { it.stationId == null }.maxByOrNull(Upload::createdAt)
                 } else null
