@@ -17,6 +17,7 @@ import android.view.MenuItem
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -48,6 +49,7 @@ import org.mapsforge.map.layer.download.TileDownloadLayer
 import org.mapsforge.map.layer.download.tilesource.OpenStreetMapMapnik
 import org.mapsforge.map.layer.overlay.Marker
 import org.mapsforge.map.reader.MapFile
+import org.mapsforge.map.reader.header.MapFileException
 import org.mapsforge.map.rendertheme.ExternalRenderTheme
 import org.mapsforge.map.rendertheme.internal.MapsforgeThemes
 import java.io.File
@@ -87,7 +89,12 @@ class MapsActivity : Hilt_MapsActivity(), LocationListener {
     private var markerZoom: Byte = -1
 
     private val locationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) startLocationUpdates()
+        if (granted) {
+            startLocationUpdates()
+        } else {
+            preferencesService.locationUpdates = false
+            invalidateOptionsMenu()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,15 +151,25 @@ class MapsActivity : Hilt_MapsActivity(), LocationListener {
         super.onDestroy()
     }
 
-    /** The chosen offline map file with its render theme, or OSM Mapnik online, each with its own tile cache. */
+    /**
+     * The chosen offline map file with its render theme, or OSM Mapnik online, each with its own
+     * tile cache. A map file that can't be opened is dropped as the choice.
+     */
     private fun setMapSource() {
         tileLayer?.let { mapView.layerManager.layers.remove(it) }
         val mapFile = preferencesService.mapFile?.let(::File)?.takeIf(File::exists)
+        val map = try {
+            mapFile?.let(::MapFile)
+        } catch (e: MapFileException) {
+            Toast.makeText(this, R.string.upload_unsupported_content_type, Toast.LENGTH_LONG).show()
+            preferencesService.mapFile = null
+            return setMapSource()
+        }
         val cacheName = "mapcache-" + (mapFile?.nameWithoutExtension?.plus("-" + File(preferencesService.mapTheme ?: "default").nameWithoutExtension) ?: "osm")
         tileCache = AndroidUtil.createTileCache(this, cacheName, mapView.model.displayModel.tileSize, 1f, mapView.model.frameBufferModel.overdrawFactor)
-        val layer = if (mapFile != null) {
+        val layer = if (map != null) {
             val theme = preferencesService.mapTheme?.let(::File)?.takeIf(File::exists)?.let(::ExternalRenderTheme) ?: MapsforgeThemes.DEFAULT
-            AndroidUtil.createTileRendererLayer(tileCache, mapView.model.mapViewPosition, MapFile(mapFile), theme)
+            AndroidUtil.createTileRendererLayer(tileCache, mapView.model.mapViewPosition, map, theme)
         } else {
             TileDownloadLayer(tileCache, mapView.model.mapViewPosition, OpenStreetMapMapnik.INSTANCE, AndroidGraphicFactory.INSTANCE)
         }
@@ -236,7 +253,7 @@ class MapsActivity : Hilt_MapsActivity(), LocationListener {
     private inner class LongPressLayer : Layer() {
         override fun draw(boundingBox: BoundingBox, zoomLevel: Byte, canvas: MapCanvas, topLeftPoint: Point, rotation: Rotation) = Unit
 
-        override fun onLongPress(tapLatLong: LatLong, layerXY: Point, tapXY: Point): Boolean {
+        override fun onLongPress(tapLatLong: LatLong, layerXY: Point?, tapXY: Point?): Boolean {
             runOnUiThread { askForMissingStation(tapLatLong) }
             return true
         }

@@ -1,7 +1,10 @@
 package de.melneria.deutschlands.bahnhofsfotos
 
 import android.app.Application
+import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,16 +22,18 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.mapsforge.core.model.LatLong
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MapsTest {
@@ -67,7 +72,7 @@ class MapsTest {
     }
 
     @Test
-    fun opensAtTheLastPositionWithMarkersInTheirColoursAndATapOpensTheDetails() {
+    fun opensAtTheLastPositionWithMarkersInTheirColoursATapOpensTheDetailsALongPressAMissingStation() {
         ActivityScenario.launch(MapsActivity::class.java).use { scenario ->
             val markers = markers(scenario)
             assertEquals(mapOf("1" to R.drawable.marker_violet, "4" to R.drawable.marker_orange, "6" to R.drawable.marker_red_inactive), markers)
@@ -81,10 +86,20 @@ class MapsTest {
                 val point = activity.mapView.mapViewProjection.toPixels(berlin.latLong)
                 berlin.onTap(berlin.latLong, point, point.offset(0.0, -5.0))
                 assertEquals("1", shadowOf(app).nextStartedActivity.getStringExtra(DetailsActivity.EXTRA_STATION_ID))
-                activity.askForMissingStation(LatLong(50.1, 8.2))
+                // a long press on an empty place of the map, at its centre; Mapsforge reads touches against the drawn
+                // frame, which its layer thread can't draw under legacy graphics, so the frame's position is given
+                activity.mapView.model.frameBufferModel.mapPosition = activity.mapView.model.mapViewPosition.mapPosition
+                val (x, y) = activity.mapView.width / 2f to activity.mapView.height / 2f
+                val time = SystemClock.uptimeMillis()
+                activity.mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                activity.mapView.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+                shadowOf(Looper.getMainLooper()).idle()
                 (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
                 shadowOf(Looper.getMainLooper()).idle()
-                assertEquals(50.1, shadowOf(app).nextStartedActivity.getDoubleExtra(UploadActivity.EXTRA_LATITUDE, 0.0), 0.0)
+                val upload = shadowOf(app).nextStartedActivity
+                assertEquals(51.5, upload.getDoubleExtra(UploadActivity.EXTRA_LATITUDE, 0.0), 0.01)
+                assertEquals(10.5, upload.getDoubleExtra(UploadActivity.EXTRA_LONGITUDE, 0.0), 0.01)
             }
         }
     }
@@ -98,27 +113,33 @@ class MapsTest {
     }
 
     @Test
-    fun mapSourceAndFollowingMyLocationAreKeptAndTheInfoOpens() {
+    fun mapSourceAndFollowingAreKeptExceptAnUnreadableMapOrARefusedPermissionAndTheInfoOpens() {
         val folder = File(app.filesDir, "maps").apply { mkdirs() }
         File(folder, "region.map").writeText("not a map")
         api.preferences.mapDirectory = folder.path
         api.preferences.mapFile = File(folder, "gone.map").path
         ActivityScenario.launch(MapsActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
+                // following my location asks for the permission, which is refused
+                shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
                 val menu = MenuBuilder(activity).also { activity.onCreateOptionsMenu(it) }
-                assertEquals("region", menu.findItem(R.id.maps_submenu).subMenu!!.getItem(1).title)
+                assertFalse(menu.findItem(R.id.menu_toggle_mypos).isChecked)
                 activity.onOptionsItemSelected(RoboMenuItem(R.id.osm_mapnik))
+                assertNull(api.preferences.mapFile)
+                assertEquals("region", menu.findItem(R.id.maps_submenu).subMenu!!.getItem(1).title)
+                activity.onOptionsItemSelected(menu.findItem(R.id.maps_submenu).subMenu!!.getItem(1))
+                assertEquals("This kind of file is not supported.", ShadowToast.getTextOfLatestToast())
                 activity.onOptionsItemSelected(menu.findItem(R.id.menu_toggle_mypos))
                 activity.onOptionsItemSelected(RoboMenuItem(R.id.map_info))
             }
             compose.waitUntil(5_000) { compose.onAllNodesWithText("About the map").fetchSemanticsNodes().isNotEmpty() }
         }
         assertNull(api.preferences.mapFile)
-        assertFalse(api.preferences.locationUpdates)
+        assertTrue(api.preferences.locationUpdates)
         ActivityScenario.launch(MapsActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
                 val menu = MenuBuilder(activity).also { activity.onCreateOptionsMenu(it) }
-                assertFalse(menu.findItem(R.id.menu_toggle_mypos).isChecked)
+                assertTrue(menu.findItem(R.id.menu_toggle_mypos).isChecked)
                 assertEquals(true, menu.findItem(R.id.maps_submenu).subMenu!!.findItem(R.id.osm_mapnik).isChecked)
             }
         }
