@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -31,6 +32,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -93,7 +95,8 @@ class ProblemReportActivity : Hilt_ProblemReportActivity() {
                 Text(state.stationTitle, style = MaterialTheme.typography.titleLarge)
                 state.countryMessage?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
                 state.uploadStatusTextRes?.let {
-                    Text(stringResource(R.string.upload_state) + ": " + stringResource(it), color = colorResource(state.uploadStatusColorRes ?: R.color.gridItem))
+                    Text(stringResource(R.string.upload_state) + ": " + stringResource(it),
+                        Modifier.background(colorResource(state.uploadStatusColorRes ?: R.color.gridItem)).padding(8.dp), color = Color.Black)
                 }
                 Box {
                     OutlinedButton(onClick = { chooser = true }, Modifier.fillMaxWidth(), enabled = !readOnly) { Text(stringResource(type.messageId)) }

@@ -12,7 +12,9 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import de.melneria.deutschlands.bahnhofsfotos.db.TimetableUriTemplate
+import de.melneria.deutschlands.bahnhofsfotos.di.DatabaseModule
 import de.melneria.deutschlands.bahnhofsfotos.model.Station
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -81,13 +83,23 @@ class DetailsTest {
     }
 
     @Test
-    fun opensTheTimetableAndSharesTheLink() {
+    fun opensTheTimetableWhereTheStationFillsItAndSharesTheLink() {
         open("1", "Berlin Hbf").use {
             menu("Timetable")
             assertEquals("https://tt.example.org/?s=Berlin%20Hbf", started().dataString)
             menu("Share link")
             val shared = started().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             assertEquals("Berlin Hbf " + api.server.url("/stations/de/1"), shared.getStringExtra(Intent.EXTRA_TEXT))
+        }
+        // the Swiss template needs a DS100, which this station lacks
+        val database = DatabaseModule().provideAppDatabase(app)
+        runBlocking { database.stationDao().insertAll(listOf(Station("ch", "8500010", "Basel SBB", 47.55, 7.59))) }
+        database.close()
+        ActivityScenario.launch<DetailsActivity>(DetailsActivity.createIntent(app, "ch", "8500010")).use {
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("Basel SBB").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("More").performClick()
+            compose.onNodeWithText("Share link").assertExists()
+            compose.onNodeWithText("Timetable").assertDoesNotExist()
         }
     }
 

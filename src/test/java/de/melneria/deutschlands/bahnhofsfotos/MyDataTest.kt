@@ -76,19 +76,23 @@ class MyDataTest {
     }
 
     @Test
-    fun savesTheChangedProfileAndShowsTheApisRefusal() {
+    fun savesTheChangedProfileShowsItAsTheApiHoldsItAndShowsTheApisRefusal() {
         api.on("POST /myProfile", "", 204)
-        loggedIn().use {
-            compose.onNode(hasText("Alice") and hasSetTextAction()).performTextClearance()
-            compose.onNode(hasText("Nickname") and hasSetTextAction()).performTextInput("Alina")
+        api.preferences.accessToken = "token"
+        api.on("GET /myProfile", profile.replace("\"emailVerified\":false", "\"emailVerified\":true"))
+        ActivityScenario.launch(MyDataActivity::class.java).use {
+            compose.waitForText("Email verified")
+            compose.onNode(hasText("alice@example.org") and hasSetTextAction()).performTextClearance()
+            compose.onNode(hasText("Email") and hasSetTextAction()).performTextInput("alina@example.org")
+            api.on("GET /myProfile", profile.replace("alice@", "alina@"))
             click("Save")
-            compose.waitUntil(5_000) { api.requests("POST /myProfile").isNotEmpty() }
-            assertEquals("Alina", JSONObject(api.requests("POST /myProfile").single().body.readUtf8()).getString("nickname"))
+            compose.waitForText("Email not verified")
+            assertEquals("alina@example.org", JSONObject(api.requests("POST /myProfile").single().body.readUtf8()).getString("email"))
             api.on("POST /myProfile", """{"message":"taken"}""", 409)
             click("Save")
             compose.waitForText("This nickname or email is already taken.")
         }
-        assertEquals("Alina", api.preferences.profile.nickname)
+        assertEquals("alina@example.org", api.preferences.profile.email)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package de.melneria.deutschlands.bahnhofsfotos
 
 import android.app.Application
+import android.os.Looper
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -83,7 +84,7 @@ class OutboxAndInboxTest {
             compose.waitForText("Berlin Hbf", substring = true)
             compose.onNodeWithText("Berlin Hbf").performTouchInput { longClick() }
             compose.onNodeWithText("OK").performClick()
-            compose.waitUntil(5_000) { ShadowToast.getTextOfLatestToast() == "Deleting the entry at the server failed: {\"message\":\"down\"}" }
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "Deleting the entry at the server failed: {\"message\":\"down\"}" }
             api.on("DELETE /userInbox/42", """{"message":"no such upload"}""", 404)
             compose.onNodeWithText("Berlin Hbf").performTouchInput { longClick() }
             compose.onNodeWithText("OK").performClick()

@@ -65,7 +65,7 @@ class ProblemReportTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 ShadowToast.shownToastCount() > toasts
             }
-            assertEquals("The photo was accepted for review.", ShadowToast.getTextOfLatestToast())
+            assertEquals("Accepted for review.", ShadowToast.getTextOfLatestToast())
         }
         return JSONObject(api.requests("POST /reportProblem").last().body.readUtf8())
     }

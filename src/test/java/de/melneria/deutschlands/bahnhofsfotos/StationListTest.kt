@@ -82,6 +82,7 @@ class StationListTest {
                 (it.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search).actionView as SearchView).setQuery("", false)
             }
             compose.onNodeWithText("Photographer").performClick()
+            compose.waitForText("Alice")
             compose.onNodeWithText("Alice").performClick()
             compose.onNodeWithText("OK").performClick()
             compose.waitUntil(5_000) { compose.onAllNodesWithText("Köln Hbf").fetchSemanticsNodes().isEmpty() }

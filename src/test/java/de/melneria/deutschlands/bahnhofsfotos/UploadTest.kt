@@ -69,7 +69,7 @@ class UploadTest {
             pickPhoto(scenario)
             compose.onNode(hasSetTextAction() and hasText("Comment")).performScrollTo().performTextInput("Front view")
             send()
-            compose.waitForText("The photo was accepted for review.")
+            compose.waitForText("Accepted for review.")
         }
         val request = api.requests("POST /photoUpload").single()
         assertEquals("de", request.getHeader("Country"))
@@ -101,7 +101,7 @@ class UploadTest {
             compose.waitForText("Roof missing", shown = false)
             pickPhoto(scenario)
             send()
-            compose.waitForText("The photo was accepted for review.")
+            compose.waitForText("Accepted for review.")
         }
         assertEquals(listOf(5L, 6L), api.uploads().map { it.remoteId }.sortedBy { it })
     }
@@ -126,7 +126,7 @@ class UploadTest {
             compose.onNodeWithText("▾").performClick()
             compose.onNodeWithText("Germany").performClick()
             send()
-            compose.waitForText("The photo was accepted for review.")
+            compose.waitForText("Accepted for review.")
         }
         val request = api.requests("POST /photoUpload").single()
         assertNull(request.getHeader("Station-Id"))

@@ -92,7 +92,7 @@ fun DetailsScreen(state: DetailsUiState, actions: DetailsActions) {
                             onClick = { menu = false; dialog = NAVIGATION })
                         DropdownMenuItem(text = Singletons.stationInfoText, leadingIcon = Singletons.infoIcon,
                             onClick = { menu = false; dialog = INFO })
-                        if (state.country?.timetableUrlTemplate != null) {
+                        if (state.country?.timetableUrlTemplate?.createTimetableUri(station) != null) {
                             DropdownMenuItem(text = Singletons.timetableText, leadingIcon = Singletons.timetableIcon,
                                 onClick = { menu = false; actions.openTimetable() })
                         }

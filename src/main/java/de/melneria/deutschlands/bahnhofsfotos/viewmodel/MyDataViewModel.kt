@@ -102,8 +102,10 @@ class MyDataViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 rsapiClient.saveProfile(profile)
-                preferencesService.profile = profile
-                _uiState.update { it.copy(isLoading = false, toastMessageTextRef = TextRef(R.string.preferences_saved)) }
+                // as the API now holds it: a changed email is no longer verified
+                val saved = rsapiClient.getProfile()
+                preferencesService.profile = saved
+                _uiState.value = fromProfile(saved, true, _uiState.value.themeMode).copy(toastMessageTextRef = TextRef(R.string.preferences_saved))
             } catch (e: IOException) {
                 val message = when ((e as? RSAPIClient.ApiException)?.code) {
                     HttpURLConnection.HTTP_CONFLICT -> TextRef(R.string.profile_conflict)
