@@ -66,7 +66,7 @@ internal object ComposableSingletonsDetailsScreenKt {
     @JvmField
     val backIcon: @Composable() () -> Unit = @Composable {
         Icon(androidx.compose.ui.res.painterResource(id = R.drawable.ic_arrow_back_white_24px),
-            androidx.compose.ui.res.stringResource(id = R.string.nav_to_station))
+            androidx.compose.ui.res.stringResource(id = androidx.appcompat.R.string.abc_action_bar_up_description))
     }
 
     @JvmField
