@@ -48,13 +48,13 @@ private fun AppInfoContent(version: String, onDismiss: () -> Unit) {
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        `ComposableSingletons$AppInfoFragmentKt`.`lambda$_1255377100`()
-        ProvideTextStyle(MaterialTheme.typography.headlineSmall, `ComposableSingletons$AppInfoFragmentKt`.`lambda$_1220553163`)
+        `ComposableSingletons$AppInfoFragmentKt`.appIcon()
+        ProvideTextStyle(MaterialTheme.typography.headlineSmall, `ComposableSingletons$AppInfoFragmentKt`.titleText)
         Text(stringResource(R.string.app_info_text, version))
         TextButton(
             onClick = onDismiss,
             modifier = Modifier.align(Alignment.End),
-            content = `ComposableSingletons$AppInfoFragmentKt`.`lambda$2090684590`,
+            content = `ComposableSingletons$AppInfoFragmentKt`.okButtonText,
         )
     }
 }

@@ -15,7 +15,7 @@ internal object `ComposableSingletons$AppInfoFragmentKt` {
   /**
    * App launcher icon of the app info dialog (AppInfoFragment.kt)
    */
-  val `lambda$_1255377100`: @Composable () -> Unit = @Composable {
+  val appIcon: @Composable () -> Unit = @Composable {
     // An ImageView inside AndroidView can show any drawable type the mipmap resolves to, while
     // painterResource only loads raster and vector images.
     AndroidView(
@@ -29,14 +29,14 @@ internal object `ComposableSingletons$AppInfoFragmentKt` {
   /**
    * Title of the app info dialog (AppInfoFragment.kt)
    */
-  val `lambda$_1220553163`: @Composable () -> Unit = @Composable {
+  val titleText: @Composable () -> Unit = @Composable {
     Text(stringResource(R.string.app_info_title))
   }
 
   /**
    * Label of the confirm button of the app info dialog (AppInfoFragment.kt)
    */
-  val `lambda$2090684590`: @Composable RowScope.() -> Unit = @Composable {
+  val okButtonText: @Composable RowScope.() -> Unit = @Composable {
     Text(stringResource(R.string.app_info_ok))
   }
 }

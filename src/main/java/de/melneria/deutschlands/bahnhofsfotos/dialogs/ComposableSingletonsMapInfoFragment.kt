@@ -15,7 +15,7 @@ internal object `ComposableSingletons$MapInfoFragmentKt` {
   /**
    * App launcher icon of the map info dialog (MapInfoFragment.kt)
    */
-  val `lambda$2045061630`: @Composable () -> Unit = @Composable {
+  val appIcon: @Composable () -> Unit = @Composable {
     // Same launcher icon setup as the app info dialog, so both dialogs show it the same way.
     AndroidView(
       factory = { ctx ->
@@ -28,7 +28,7 @@ internal object `ComposableSingletons$MapInfoFragmentKt` {
   /**
    * Title of the map info dialog (MapInfoFragment.kt)
    */
-  val `lambda$2079885567`: @Composable () -> Unit = @Composable {
+  val titleText: @Composable () -> Unit = @Composable {
     // stringResource follows the current configuration, so the title changes with the locale.
     Text(stringResource(R.string.map_info_title))
   }
@@ -36,7 +36,7 @@ internal object `ComposableSingletons$MapInfoFragmentKt` {
   /**
    * Label of the confirm button of the map info dialog (MapInfoFragment.kt)
    */
-  val `lambda$1096156024`: @Composable RowScope.() -> Unit = @Composable {
+  val okButtonText: @Composable RowScope.() -> Unit = @Composable {
     // This label uses app_info_ok, the app info dialog's OK string, so editing that string changes
     // both dialogs.
     Text(stringResource(R.string.app_info_ok))

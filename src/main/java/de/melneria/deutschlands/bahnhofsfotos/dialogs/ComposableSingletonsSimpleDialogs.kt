@@ -10,7 +10,7 @@ internal object `ComposableSingletons$SimpleDialogsKt` {
   /**
    * Dialog icon
    */
-  val `lambda$832454870`: @Composable () -> Unit = @Composable {
+  val messageDialogIcon: @Composable () -> Unit = @Composable {
     // Every dialog here uses the same icon helper, so all their icons stay identical.
     AppLauncherIcon()
   }
@@ -18,7 +18,7 @@ internal object `ComposableSingletons$SimpleDialogsKt` {
   /**
    * OK button label
    */
-  val `lambda$1460288796`: @Composable RowScope.() -> Unit = @Composable {
+  val messageDialogOkText: @Composable RowScope.() -> Unit = @Composable {
     // The RowScope receiver matches the dialog button slots, which a plain () -> Unit lambda would
     // not fit.
     Text(stringResource(R.string.button_ok_text))
@@ -27,35 +27,35 @@ internal object `ComposableSingletons$SimpleDialogsKt` {
   /**
    * Dialog icon
    */
-  val `lambda$757877488`: @Composable () -> Unit = @Composable {
+  val confirmDialogIcon: @Composable () -> Unit = @Composable {
     AppLauncherIcon()
   }
 
   /**
    * OK button label
    */
-  val `lambda$1637022518`: @Composable RowScope.() -> Unit = @Composable {
+  val confirmDialogOkText: @Composable RowScope.() -> Unit = @Composable {
     Text(stringResource(R.string.button_ok_text))
   }
 
   /**
    * Cancel button label
    */
-  val `lambda$_1676989964`: @Composable RowScope.() -> Unit = @Composable {
+  val confirmDialogCancelText: @Composable RowScope.() -> Unit = @Composable {
     Text(stringResource(R.string.button_cancel_text))
   }
 
   /**
    * Dialog icon
    */
-  val `lambda$833117085`: @Composable () -> Unit = @Composable {
+  val contentDialogIcon: @Composable () -> Unit = @Composable {
     AppLauncherIcon()
   }
 
   /**
    * OK button label from the Android framework
    */
-  val `lambda$_639854057`: @Composable RowScope.() -> Unit = @Composable {
+  val contentDialogOkText: @Composable RowScope.() -> Unit = @Composable {
     // This is a framework string, so its translations come from the platform, unlike
     // button_ok_text.
     Text(stringResource(android.R.string.ok))
@@ -64,7 +64,7 @@ internal object `ComposableSingletons$SimpleDialogsKt` {
   /**
    * Cancel button label from the Android framework
    */
-  val `lambda$1731862809`: @Composable RowScope.() -> Unit = @Composable {
+  val contentDialogCancelText: @Composable RowScope.() -> Unit = @Composable {
     // Paired with the framework OK label above, so both buttons take their text from the same
     // source.
     Text(stringResource(android.R.string.cancel))
@@ -73,13 +73,13 @@ internal object `ComposableSingletons$SimpleDialogsKt` {
   /**
    * Dialog icon
    */
-  val `lambda$_2059021604`: @Composable () -> Unit = @Composable {
+  val progressDialogIcon: @Composable () -> Unit = @Composable {
     AppLauncherIcon()
   }
 
   /**
    * Empty content
    */
-  val `lambda$_605555137`: @Composable () -> Unit = @Composable {
+  val emptyContent: @Composable () -> Unit = @Composable {
   }
 }

@@ -47,13 +47,13 @@ private fun MapInfoContent(onDismiss: () -> Unit) {
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        `ComposableSingletons$MapInfoFragmentKt`.`lambda$2045061630`()
-        ProvideTextStyle(MaterialTheme.typography.headlineSmall, `ComposableSingletons$MapInfoFragmentKt`.`lambda$2079885567`)
+        `ComposableSingletons$MapInfoFragmentKt`.appIcon()
+        ProvideTextStyle(MaterialTheme.typography.headlineSmall, `ComposableSingletons$MapInfoFragmentKt`.titleText)
         Text(stringResource(R.string.map_info_text))
         TextButton(
             onClick = onDismiss,
             modifier = Modifier.align(Alignment.End),
-            content = `ComposableSingletons$MapInfoFragmentKt`.`lambda$1096156024`,
+            content = `ComposableSingletons$MapInfoFragmentKt`.okButtonText,
         )
     }
 }

@@ -28,10 +28,10 @@ fun AppLauncherIcon() {
 fun MessageDialog(message: String, onDismiss: () -> Unit, title: String? = null) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        icon = `ComposableSingletons$SimpleDialogsKt`.`lambda$832454870`,
+        icon = `ComposableSingletons$SimpleDialogsKt`.messageDialogIcon,
         title = title?.let { { Text(it) } },
         text = { Text(message) },
-        confirmButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$SimpleDialogsKt`.`lambda$1460288796`) },
+        confirmButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$SimpleDialogsKt`.messageDialogOkText) },
     )
 }
 
@@ -40,10 +40,10 @@ fun MessageDialog(message: String, onDismiss: () -> Unit, title: String? = null)
 fun ConfirmDialog(message: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        icon = `ComposableSingletons$SimpleDialogsKt`.`lambda$757877488`,
+        icon = `ComposableSingletons$SimpleDialogsKt`.confirmDialogIcon,
         text = { Text(message) },
-        confirmButton = { TextButton(onClick = onConfirm, content = `ComposableSingletons$SimpleDialogsKt`.`lambda$1637022518`) },
-        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$SimpleDialogsKt`.`lambda$_1676989964`) },
+        confirmButton = { TextButton(onClick = onConfirm, content = `ComposableSingletons$SimpleDialogsKt`.confirmDialogOkText) },
+        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$SimpleDialogsKt`.confirmDialogCancelText) },
     )
 }
 
@@ -57,11 +57,11 @@ fun ContentDialog(
 ) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        icon = `ComposableSingletons$SimpleDialogsKt`.`lambda$833117085`,
+        icon = `ComposableSingletons$SimpleDialogsKt`.contentDialogIcon,
         title = { Text(title) },
         text = content,
-        confirmButton = { TextButton(onClick = onConfirm, content = `ComposableSingletons$SimpleDialogsKt`.`lambda$_639854057`) },
-        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$SimpleDialogsKt`.`lambda$1731862809`) },
+        confirmButton = { TextButton(onClick = onConfirm, content = `ComposableSingletons$SimpleDialogsKt`.contentDialogOkText) },
+        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$SimpleDialogsKt`.contentDialogCancelText) },
     )
 }
 
@@ -70,9 +70,9 @@ fun ContentDialog(
 fun ProgressDialog(title: String) {
     AlertDialog(
         onDismissRequest = {},
-        icon = `ComposableSingletons$SimpleDialogsKt`.`lambda$_2059021604`,
+        icon = `ComposableSingletons$SimpleDialogsKt`.progressDialogIcon,
         title = { Text(title) },
         text = { CircularProgressIndicator(Modifier.semantics { contentDescription = title }) },
-        confirmButton = `ComposableSingletons$SimpleDialogsKt`.`lambda$_605555137`,
+        confirmButton = `ComposableSingletons$SimpleDialogsKt`.emptyContent,
     )
 }
