@@ -144,7 +144,7 @@ internal object ComposableSingletonsDetailsScreenKt {
     }
 
     @JvmField
-    val appIcon2: @Composable() () -> Unit = @Composable {
+    val dialogIcon: @Composable() () -> Unit = @Composable {
         AndroidView(
             factory = { context: Context ->
                 ImageView(context).apply { setImageResource(R.mipmap.ic_launcher) }
@@ -154,10 +154,10 @@ internal object ComposableSingletonsDetailsScreenKt {
     }
 
     @JvmField
-    val emptyContent2: @Composable() () -> Unit = @Composable {
+    val emptyNavMethodConfirm: @Composable() () -> Unit = @Composable {
     }
 
     @JvmField
-    val emptyContent3: @Composable() () -> Unit = @Composable {
+    val emptyProviderAppConfirm: @Composable() () -> Unit = @Composable {
     }
 }

@@ -10,14 +10,14 @@ import androidx.compose.ui.res.stringResource
 import de.melneria.deutschlands.bahnhofsfotos.R
 
 internal object ComposableSingletonsHighScoreScreen {
-  internal val lambda1918163188: @Composable () -> Unit = {
+  internal val searchNicknameHintText: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.search_nickname_hint))
   }
 
   /**
    * A null contentDescription leaves this icon unannounced by screen readers.
    */
-  internal val lambda1682889650: @Composable () -> Unit = {
+  internal val searchNicknameIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(id = R.drawable.ic_search_white_24px),
       contentDescription = null,
@@ -28,7 +28,7 @@ internal object ComposableSingletonsHighScoreScreen {
   /**
    * Drawn as text rather than an icon, so it takes the surface colour and body typography.
    */
-  internal val lambda1723610168: @Composable () -> Unit = {
+  internal val clearSearchText: @Composable () -> Unit = {
     Text(
       text = "\u2715",
       color = MaterialTheme.colorScheme.onSurface,

@@ -11,7 +11,7 @@ import java.util.Locale
 
 internal object ComposableSingletonsIntroSliderScreen {
   // Shows the intro slider with no-op callbacks.
-  internal val lambda1002272054: @Composable () -> Unit = {
+  internal val introSliderPreview: @Composable () -> Unit = {
     IntroSliderScreen(
       remember { {} },
       remember { {} },
@@ -23,7 +23,7 @@ internal object ComposableSingletonsIntroSliderScreen {
    * Uses the platform's cancel string. Locale.ROOT keeps upper-casing independent of the device
    * language, so a Turkish "i" does not become a dotted capital.
    */
-  internal val lambda847276540: @Composable RowScope.() -> Unit = {
+  internal val skipButtonText: @Composable RowScope.() -> Unit = {
     val label = stringResource(android.R.string.cancel).uppercase(Locale.ROOT)
     Text(text = label, color = Color.White)
   }

@@ -134,7 +134,7 @@ fun DetailsScreen(state: DetailsUiState, actions: DetailsActions) {
     when (dialog) {
         INFO -> AlertDialog(
             onDismissRequest = { dialog = null },
-            icon = Singletons.appIcon2,
+            icon = Singletons.dialogIcon,
             title = Singletons.stationInfoText,
             text = { station?.let { StationInfo(it) } },
             confirmButton = { TextButton(onClick = { dialog = null }, content = Singletons.okButtonText) },
@@ -142,7 +142,7 @@ fun DetailsScreen(state: DetailsUiState, actions: DetailsActions) {
         )
         NAVIGATION -> AlertDialog(
             onDismissRequest = { dialog = null },
-            icon = Singletons.appIcon2,
+            icon = Singletons.dialogIcon,
             title = Singletons.navMethodText,
             text = {
                 Column {
@@ -151,11 +151,11 @@ fun DetailsScreen(state: DetailsUiState, actions: DetailsActions) {
                     }
                 }
             },
-            confirmButton = Singletons.emptyContent2,
+            confirmButton = Singletons.emptyNavMethodConfirm,
         )
         PROVIDER_APPS -> AlertDialog(
             onDismissRequest = { dialog = null },
-            icon = Singletons.appIcon2,
+            icon = Singletons.dialogIcon,
             title = Singletons.chooseProviderAppText,
             text = {
                 Column {
@@ -164,7 +164,7 @@ fun DetailsScreen(state: DetailsUiState, actions: DetailsActions) {
                     }
                 }
             },
-            confirmButton = Singletons.emptyContent3,
+            confirmButton = Singletons.emptyProviderAppConfirm,
         )
     }
 }

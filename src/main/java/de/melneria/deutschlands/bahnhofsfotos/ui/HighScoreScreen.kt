@@ -83,10 +83,10 @@ fun HighScoreScreen(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                placeholder = ComposableSingletonsHighScoreScreen.lambda1918163188,
-                leadingIcon = ComposableSingletonsHighScoreScreen.lambda1682889650,
+                placeholder = ComposableSingletonsHighScoreScreen.searchNicknameHintText,
+                leadingIcon = ComposableSingletonsHighScoreScreen.searchNicknameIcon,
                 trailingIcon = if (search.isEmpty()) null else {
-                    { TextButton(onClick = { onSearchChange("") }, content = { ComposableSingletonsHighScoreScreen.lambda1723610168() }) }
+                    { TextButton(onClick = { onSearchChange("") }, content = { ComposableSingletonsHighScoreScreen.clearSearchText() }) }
                 },
                 singleLine = true,
             )

@@ -86,7 +86,7 @@ fun IntroSliderScreen(onSkip: () -> Unit, onFinish: () -> Unit, onPageChanged: (
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
-            TextButton(onClick = onSkip, content = ComposableSingletonsIntroSliderScreen.lambda847276540)
+            TextButton(onClick = onSkip, content = ComposableSingletonsIntroSliderScreen.skipButtonText)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 slides.indices.forEach {
                     Box(
@@ -115,5 +115,5 @@ fun IntroSliderScreen(onSkip: () -> Unit, onFinish: () -> Unit, onPageChanged: (
 @Preview
 @Composable
 private fun IntroSliderScreenPreview() {
-    ComposableSingletonsIntroSliderScreen.lambda1002272054()
+    ComposableSingletonsIntroSliderScreen.introSliderPreview()
 }
