@@ -21,26 +21,26 @@ object `ComposableSingletons$MyDataScreenKt`
     // Each value is created once, when the object is first used, so every caller gets the same
     // lambda instance. The back arrow has a null description, so the icon itself gives
     // accessibility services no label.
-    internal val `lambda$_329806610`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_arrow_back_white_24px),
             null
         )
     }
 
-    internal val `lambda$_1708525224`: @Composable () -> Unit = {
+    internal val themeSystemText: @Composable () -> Unit = {
         Text(
             stringResource(R.string.theme_system)
         )
     }
 
-    internal val `lambda$1970594767`: @Composable () -> Unit = {
+    internal val themeLightText: @Composable () -> Unit = {
         Text(
             stringResource(R.string.theme_light)
         )
     }
 
-    internal val `lambda$1342801424`: @Composable () -> Unit = {
+    internal val themeDarkText: @Composable () -> Unit = {
         Text(
             stringResource(R.string.theme_dark)
         )
@@ -49,7 +49,7 @@ object `ComposableSingletons$MyDataScreenKt`
     // The icon has no content description, so accessibility services read only the text after it.
     // The 8 dp end padding keeps the icon off the label, and the tint uses the app's action colour
     // instead of the inherited content colour.
-    internal val `lambda$_822415658`: @Composable RowScope.() -> Unit = {
+    internal val loginButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_menu_login),
             contentDescription = null,
@@ -61,7 +61,7 @@ object `ComposableSingletons$MyDataScreenKt`
         )
     }
 
-    internal val `lambda$_1263382215`: @Composable () -> Unit = {
+    internal val linkLabel: @Composable () -> Unit = {
         Text(
             stringResource(R.string.etLinking)
         )
@@ -70,7 +70,7 @@ object `ComposableSingletons$MyDataScreenKt`
     // Limited to one line with an ellipsis, so a long translated label is cut off instead of
     // wrapping and making the button taller. The logout and change-password labels below follow
     // the same rule.
-    internal val `lambda$_1588898365`: @Composable RowScope.() -> Unit = {
+    internal val saveButtonText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.bt_mydata_commit),
             overflow = TextOverflow.Ellipsis,
@@ -78,7 +78,7 @@ object `ComposableSingletons$MyDataScreenKt`
         )
     }
 
-    internal val `lambda$_1574667398`: @Composable RowScope.() -> Unit = {
+    internal val logoutButtonText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.bt_logout),
             overflow = TextOverflow.Ellipsis,
@@ -86,7 +86,7 @@ object `ComposableSingletons$MyDataScreenKt`
         )
     }
 
-    internal val `lambda$_284624069`: @Composable RowScope.() -> Unit = {
+    internal val changePasswordButtonText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.bt_change_password),
             overflow = TextOverflow.Ellipsis,
@@ -95,67 +95,67 @@ object `ComposableSingletons$MyDataScreenKt`
     }
 
     // Unlike the three labels above, this one has no line limit and may wrap.
-    internal val `lambda$_416618913`: @Composable RowScope.() -> Unit = {
+    internal val deleteAccountButtonText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.bt_deleteAccount)
         )
     }
 
-    internal val `lambda$_1277179688`: @Composable RowScope.() -> Unit = {
+    internal val alertOkText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.button_ok_text)
         )
     }
 
-    internal val `lambda$426298720`: @Composable () -> Unit = {
+    internal val cc0NeededText: @Composable () -> Unit = {
         Text(
             stringResource(R.string.cc0_needed)
         )
     }
 
-    internal val `lambda$1406394433`: @Composable RowScope.() -> Unit = {
+    internal val cc0OkText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.button_ok_text)
         )
     }
 
-    internal val `lambda$276131267`: @Composable RowScope.() -> Unit = {
+    internal val cc0CancelText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.button_cancel_text)
         )
     }
 
-    internal val `lambda$2066604745`: @Composable () -> Unit = {
+    internal val deleteAccountConfirmationText: @Composable () -> Unit = {
         Text(
             stringResource(R.string.deleteAccountConfirmation)
         )
     }
 
-    internal val `lambda$_2031922720`: @Composable RowScope.() -> Unit = {
+    internal val deleteAccountOkText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.button_ok_text)
         )
     }
 
-    internal val `lambda$1132781410`: @Composable RowScope.() -> Unit = {
+    internal val deleteAccountCancelText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.button_cancel_text)
         )
     }
 
-    internal val `lambda$_1371712408`: @Composable () -> Unit = {
+    internal val requestEmailVerificationText: @Composable () -> Unit = {
         Text(
             stringResource(R.string.requestEmailVerification)
         )
     }
 
-    internal val `lambda$_2097414330`: @Composable () -> Unit = {
+    internal val changePasswordTitle: @Composable () -> Unit = {
         Text(
             stringResource(R.string.bt_change_password)
         )
     }
 
-    internal val `lambda$2003302551`: @Composable () -> Unit = {
+    internal val changePasswordText: @Composable () -> Unit = {
         Text(
             stringResource(R.string.bt_change_password)
         )
@@ -163,19 +163,19 @@ object `ComposableSingletons$MyDataScreenKt`
 
     // Takes the platform's own OK and Cancel strings, not the app's button_ok_text and
     // button_cancel_text.
-    internal val `lambda$_1175272577`: @Composable RowScope.() -> Unit = {
+    internal val changePasswordOkText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(android.R.string.ok)
         )
     }
 
-    internal val `lambda$1989431553`: @Composable RowScope.() -> Unit = {
+    internal val platformCancelText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(android.R.string.cancel)
         )
     }
 
-    internal val `lambda$_318622434`: @Composable RowScope.() -> Unit = {
+    internal val emailVerificationOkText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.button_ok_text)
         )

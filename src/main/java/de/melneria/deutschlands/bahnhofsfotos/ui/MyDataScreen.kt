@@ -58,7 +58,7 @@ fun MyDataScreen(state: MyDataUiState, viewModel: MyDataViewModel, onLogin: () -
     }
     val title = stringResource(R.string.login)
     Scaffold(topBar = {
-        TopAppBar(title = { Text(title) }, navigationIcon = { IconButton(onClick = onBack, content = S.`lambda$_329806610`) })
+        TopAppBar(title = { Text(title) }, navigationIcon = { IconButton(onClick = onBack, content = S.backIcon) })
     }) { padding ->
         Column(
             Modifier.screenContent(padding),
@@ -67,7 +67,7 @@ fun MyDataScreen(state: MyDataUiState, viewModel: MyDataViewModel, onLogin: () -
             if (state.isLoading) LinearProgressIndicator(Modifier.fillMaxWidth())
             Text(stringResource(R.string.app_theme), style = MaterialTheme.typography.titleMedium)
             Row {
-                mapOf(ThemeMode.SYSTEM to S.`lambda$_1708525224`, ThemeMode.LIGHT to S.`lambda$1970594767`, ThemeMode.DARK to S.`lambda$1342801424`)
+                mapOf(ThemeMode.SYSTEM to S.themeSystemText, ThemeMode.LIGHT to S.themeLightText, ThemeMode.DARK to S.themeDarkText)
                     .forEach { (mode, label) ->
                         Row(Modifier.clickable { viewModel.setThemeMode(mode) }, verticalAlignment = Alignment.CenterVertically) {
                             RadioButton(selected = state.themeMode == mode, onClick = { viewModel.setThemeMode(mode) })
@@ -78,7 +78,7 @@ fun MyDataScreen(state: MyDataUiState, viewModel: MyDataViewModel, onLogin: () -
             if (state.isLoggedIn) {
                 ProfileForm(state, viewModel)
             } else {
-                Button(onClick = onLogin, Modifier.fillMaxWidth(), content = S.`lambda$_822415658`)
+                Button(onClick = onLogin, Modifier.fillMaxWidth(), content = S.loginButtonContent)
             }
         }
     }
@@ -103,18 +103,18 @@ private fun ProfileForm(state: MyDataUiState, viewModel: MyDataViewModel) {
             TextButton(onClick = { viewModel.showEmailVerification(true) }) { Text(request) }
         }
     }
-    OutlinedTextField(state.link, viewModel::setLink, Modifier.fillMaxWidth(), label = S.`lambda$_1263382215`, singleLine = true)
+    OutlinedTextField(state.link, viewModel::setLink, Modifier.fillMaxWidth(), label = S.linkLabel, singleLine = true)
     LabelledCheckbox(stringResource(R.string.tvLicense), stringResource(R.string.tvLicenseDescription), state.license == License.CC0, viewModel::setLicense)
     LabelledCheckbox(stringResource(R.string.yesPhotoOwner), stringResource(R.string.tvOwnPhotoDescription), state.photoOwner, viewModel::setPhotoOwner)
     LabelledCheckbox(stringResource(R.string.tvAnonymous), null, state.anonymous, viewModel::setAnonymous)
-    Button(onClick = viewModel::save, Modifier.fillMaxWidth(), content = S.`lambda$_1588898365`)
-    OutlinedButton(onClick = viewModel::logout, Modifier.fillMaxWidth(), content = S.`lambda$_1574667398`)
-    OutlinedButton(onClick = { viewModel.showChangePassword(true) }, Modifier.fillMaxWidth(), content = S.`lambda$_284624069`)
+    Button(onClick = viewModel::save, Modifier.fillMaxWidth(), content = S.saveButtonText)
+    OutlinedButton(onClick = viewModel::logout, Modifier.fillMaxWidth(), content = S.logoutButtonText)
+    OutlinedButton(onClick = { viewModel.showChangePassword(true) }, Modifier.fillMaxWidth(), content = S.changePasswordButtonText)
     Button(
         onClick = { viewModel.showDeleteAccount(true) },
         Modifier.fillMaxWidth(),
         colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.colorDanger), contentColor = colorResource(R.color.colorOnDanger)),
-        content = S.`lambda$_416618913`,
+        content = S.deleteAccountButtonText,
     )
 }
 
@@ -137,31 +137,31 @@ private fun MyDataDialogs(state: MyDataUiState, viewModel: MyDataViewModel) {
         AlertDialog(
             onDismissRequest = viewModel::alertShown,
             text = { Text(message) },
-            confirmButton = { TextButton(onClick = viewModel::alertShown, content = S.`lambda$_1277179688`) },
+            confirmButton = { TextButton(onClick = viewModel::alertShown, content = S.alertOkText) },
         )
     }
     if (state.showCc0NeededDialog) {
         AlertDialog(
             onDismissRequest = { viewModel.confirmCc0(false) },
-            text = S.`lambda$426298720`,
-            confirmButton = { TextButton(onClick = { viewModel.confirmCc0(true) }, content = S.`lambda$1406394433`) },
-            dismissButton = { TextButton(onClick = { viewModel.confirmCc0(false) }, content = S.`lambda$276131267`) },
+            text = S.cc0NeededText,
+            confirmButton = { TextButton(onClick = { viewModel.confirmCc0(true) }, content = S.cc0OkText) },
+            dismissButton = { TextButton(onClick = { viewModel.confirmCc0(false) }, content = S.cc0CancelText) },
         )
     }
     if (state.showDeleteAccountConfirmDialog) {
         AlertDialog(
             onDismissRequest = { viewModel.showDeleteAccount(false) },
-            text = S.`lambda$2066604745`,
-            confirmButton = { TextButton(onClick = viewModel::deleteAccount, content = S.`lambda$_2031922720`) },
-            dismissButton = { TextButton(onClick = { viewModel.showDeleteAccount(false) }, content = S.`lambda$1132781410`) },
+            text = S.deleteAccountConfirmationText,
+            confirmButton = { TextButton(onClick = viewModel::deleteAccount, content = S.deleteAccountOkText) },
+            dismissButton = { TextButton(onClick = { viewModel.showDeleteAccount(false) }, content = S.deleteAccountCancelText) },
         )
     }
     if (state.showEmailVerificationConfirmDialog) {
         AlertDialog(
             onDismissRequest = { viewModel.showEmailVerification(false) },
-            text = S.`lambda$_1371712408`,
-            confirmButton = { TextButton(onClick = viewModel::requestEmailVerification, content = S.`lambda$_318622434`) },
-            dismissButton = { TextButton(onClick = { viewModel.showEmailVerification(false) }, content = S.`lambda$1989431553`) },
+            text = S.requestEmailVerificationText,
+            confirmButton = { TextButton(onClick = viewModel::requestEmailVerification, content = S.emailVerificationOkText) },
+            dismissButton = { TextButton(onClick = { viewModel.showEmailVerification(false) }, content = S.platformCancelText) },
         )
     }
     if (state.showChangePasswordDialog) {
@@ -171,16 +171,16 @@ private fun MyDataDialogs(state: MyDataUiState, viewModel: MyDataViewModel) {
         val repeatLabel = stringResource(R.string.password_repeat)
         AlertDialog(
             onDismissRequest = { viewModel.showChangePassword(false) },
-            title = S.`lambda$_2097414330`,
+            title = S.changePasswordTitle,
             text = {
                 Column {
-                    S.`lambda$2003302551`()
+                    S.changePasswordText()
                     OutlinedTextField(password, { password = it }, label = { Text(passwordLabel) }, visualTransformation = PasswordVisualTransformation(), singleLine = true)
                     OutlinedTextField(repeat, { repeat = it }, label = { Text(repeatLabel) }, visualTransformation = PasswordVisualTransformation(), singleLine = true)
                 }
             },
-            confirmButton = { TextButton(onClick = { viewModel.changePassword(password, repeat) }, content = S.`lambda$_1175272577`) },
-            dismissButton = { TextButton(onClick = { viewModel.showChangePassword(false) }, content = S.`lambda$1989431553`) },
+            confirmButton = { TextButton(onClick = { viewModel.changePassword(password, repeat) }, content = S.changePasswordOkText) },
+            dismissButton = { TextButton(onClick = { viewModel.showChangePassword(false) }, content = S.platformCancelText) },
         )
     }
 }
