@@ -32,37 +32,37 @@ object `ComposableSingletons$UploadScreenKt` {
      * Stays null until its getter runs for the first time; after that the getter returns only this
      * stored instance.
      */
-    private var lambda884636040: (@Composable RowScope.() -> Unit)? = null
-    private var lambda1123021138: (@Composable () -> Unit)? = null
-    private var lambda1911530674: (@Composable () -> Unit)? = null
-    private var lambdaMinus629524992: (@Composable () -> Unit)? = null
-    private var lambda1877619667: (@Composable () -> Unit)? = null
-    private var lambdaMinus880799716: (@Composable () -> Unit)? = null
-    private var lambda890468037: (@Composable () -> Unit)? = null
-    private var lambdaMinus2085560485: (@Composable () -> Unit)? = null
-    private var lambda1475546483: (@Composable () -> Unit)? = null
-    private var lambdaMinus1282284987: (@Composable RowScope.() -> Unit)? = null
+    private var okButtonText: (@Composable RowScope.() -> Unit)? = null
+    private var titleText: (@Composable () -> Unit)? = null
+    private var backIcon: (@Composable () -> Unit)? = null
+    private var sharePhotoIcon: (@Composable () -> Unit)? = null
+    private var stationNameLabel: (@Composable () -> Unit)? = null
+    private var takePhotoIcon: (@Composable () -> Unit)? = null
+    private var selectPhotoIcon: (@Composable () -> Unit)? = null
+    private var commentHint: (@Composable () -> Unit)? = null
+    private var countryLabel: (@Composable () -> Unit)? = null
+    private var sendButtonContent: (@Composable RowScope.() -> Unit)? = null
 
     /**
      * Builds the OK button label for a RowScope content slot on first call, caches it in
-     * lambda884636040, and returns the cached one on later calls.
+     * okButtonText, and returns the cached one on later calls.
      */
-    fun `getLambda$884636040$app`(): @Composable RowScope.() -> Unit =
-        lambda884636040 ?: run {
+    fun getOkButtonText(): @Composable RowScope.() -> Unit =
+        okButtonText ?: run {
             val lambda: @Composable RowScope.() -> Unit = {
                 key(884636040) {
                     Text(stringResource(R.string.button_ok_text))
                 }
             }
-            lambda.also { lambda884636040 = it }
+            lambda.also { okButtonText = it }
         }
 
     /**
-     * Top bar title. Cached in lambda1123021138 after the first call, keyed by the same number as
-     * the field name.
+     * Top bar title. Cached in titleText after the first call, and keyed by a fixed number like
+     * every fragment here.
      */
-    fun `getLambda$1123021138$app`(): @Composable () -> Unit =
-        lambda1123021138 ?: run {
+    fun getTitleText(): @Composable () -> Unit =
+        titleText ?: run {
             val lambda: @Composable () -> Unit = {
                 key(1123021138) {
                     // Ellipsis overflow with a max line count of 1 keeps a long localized title on
@@ -74,14 +74,14 @@ object `ComposableSingletons$UploadScreenKt` {
                     )
                 }
             }
-            lambda.also { lambda1123021138 = it }
+            lambda.also { titleText = it }
         }
 
     /**
      * Back arrow icon for the top bar navigation slot.
      */
-    fun `getLambda$1911530674$app`(): @Composable () -> Unit =
-        lambda1911530674 ?: run {
+    fun getBackIcon(): @Composable () -> Unit =
+        backIcon ?: run {
             val lambda: @Composable () -> Unit = {
                 key(1911530674) {
                     // Passing null for contentDescription makes the icon decorative, so
@@ -94,15 +94,15 @@ object `ComposableSingletons$UploadScreenKt` {
                     )
                 }
             }
-            lambda.also { lambda1911530674 = it }
+            lambda.also { backIcon = it }
         }
 
     /**
      * Share action icon. Its description comes from R.string.share_photo, so the action gets an
      * accessible label.
      */
-    fun `getLambda$_629524992$app`(): @Composable () -> Unit =
-        lambdaMinus629524992 ?: run {
+    fun getSharePhotoIcon(): @Composable () -> Unit =
+        sharePhotoIcon ?: run {
             val lambda: @Composable () -> Unit = {
                 key(-629524992) {
                     // Tinted with onPrimary to match the back arrow on the same bar.
@@ -113,27 +113,27 @@ object `ComposableSingletons$UploadScreenKt` {
                     )
                 }
             }
-            lambda.also { lambdaMinus629524992 = it }
+            lambda.also { sharePhotoIcon = it }
         }
 
     /**
      * Label for the station name field.
      */
-    fun `getLambda$1877619667$app`(): @Composable () -> Unit =
-        lambda1877619667 ?: run {
+    fun getStationNameLabel(): @Composable () -> Unit =
+        stationNameLabel ?: run {
             val lambda: @Composable () -> Unit = {
                 key(1877619667) {
                     Text(stringResource(R.string.station_name))
                 }
             }
-            lambda.also { lambda1877619667 = it }
+            lambda.also { stationNameLabel = it }
         }
 
     /**
      * Take photo icon at a fixed 48dp.
      */
-    fun `getLambda$_880799716$app`(): @Composable () -> Unit =
-        lambdaMinus880799716 ?: run {
+    fun getTakePhotoIcon(): @Composable () -> Unit =
+        takePhotoIcon ?: run {
             val lambda: @Composable () -> Unit = {
                 key(-880799716) {
                     // An unspecified tint leaves the drawable's own colours untouched. The size
@@ -147,15 +147,15 @@ object `ComposableSingletons$UploadScreenKt` {
                     )
                 }
             }
-            lambda.also { lambdaMinus880799716 = it }
+            lambda.also { takePhotoIcon = it }
         }
 
     /**
      * Select photo icon, laid out the same way as the take photo icon: 48dp, no tint, with its own
      * description.
      */
-    fun `getLambda$890468037$app`(): @Composable () -> Unit =
-        lambda890468037 ?: run {
+    fun getSelectPhotoIcon(): @Composable () -> Unit =
+        selectPhotoIcon ?: run {
             val lambda: @Composable () -> Unit = {
                 key(890468037) {
                     Icon(
@@ -166,41 +166,41 @@ object `ComposableSingletons$UploadScreenKt` {
                     )
                 }
             }
-            lambda.also { lambda890468037 = it }
+            lambda.also { selectPhotoIcon = it }
         }
 
     /**
      * Placeholder text for the comment field.
      */
-    fun `getLambda$_2085560485$app`(): @Composable () -> Unit =
-        lambdaMinus2085560485 ?: run {
+    fun getCommentHint(): @Composable () -> Unit =
+        commentHint ?: run {
             val lambda: @Composable () -> Unit = {
                 key(-2085560485) {
                     Text(stringResource(R.string.comment_hint))
                 }
             }
-            lambda.also { lambdaMinus2085560485 = it }
+            lambda.also { commentHint = it }
         }
 
     /**
      * Label for the country chooser.
      */
-    fun `getLambda$1475546483$app`(): @Composable () -> Unit =
-        lambda1475546483 ?: run {
+    fun getCountryLabel(): @Composable () -> Unit =
+        countryLabel ?: run {
             val lambda: @Composable () -> Unit = {
                 key(1475546483) {
                     Text(stringResource(R.string.chooseCountry))
                 }
             }
-            lambda.also { lambda1475546483 = it }
+            lambda.also { countryLabel = it }
         }
 
     /**
      * Content of the send button: a 32dp upload icon, an 8dp gap and a bold 18sp label, all
      * centred in a row.
      */
-    fun `getLambda$_1282284987$app`(): @Composable RowScope.() -> Unit =
-        lambdaMinus1282284987 ?: run {
+    fun getSendButtonContent(): @Composable RowScope.() -> Unit =
+        sendButtonContent ?: run {
             val lambda: @Composable RowScope.() -> Unit = {
                 key(-1282284987) {
                     // Centre arrangement plus centre vertical alignment keep icon and label
@@ -230,6 +230,6 @@ object `ComposableSingletons$UploadScreenKt` {
                     }
                 }
             }
-            lambda.also { lambdaMinus1282284987 = it }
+            lambda.also { sendButtonContent = it }
         }
 }

@@ -64,10 +64,10 @@ fun UploadScreen(
     val context = LocalContext.current
     Scaffold(topBar = {
         TopAppBar(
-            title = Singletons.`getLambda$1123021138$app`(),
-            navigationIcon = { IconButton(onClick = actions::back, content = Singletons.`getLambda$1911530674$app`()) },
+            title = Singletons.getTitleText(),
+            navigationIcon = { IconButton(onClick = actions::back, content = Singletons.getBackIcon()) },
             actions = {
-                if (state.photo != null) IconButton(onClick = actions::sharePhoto, content = Singletons.`getLambda$_629524992$app`())
+                if (state.photo != null) IconButton(onClick = actions::sharePhoto, content = Singletons.getSharePhotoIcon())
             },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.primary, titleContentColor = MaterialTheme.colorScheme.onPrimary),
         )
@@ -80,7 +80,7 @@ fun UploadScreen(
                 Text(state.station.title, style = MaterialTheme.typography.titleLarge)
             } else {
                 Text(stringResource(R.string.missing_station), style = MaterialTheme.typography.titleLarge)
-                OutlinedTextField(upload.title.orEmpty(), onTitleChange, Modifier.fillMaxWidth(), label = Singletons.`getLambda$1877619667$app`(), singleLine = true)
+                OutlinedTextField(upload.title.orEmpty(), onTitleChange, Modifier.fillMaxWidth(), label = Singletons.getStationNameLabel(), singleLine = true)
                 CountryChooser(state, onCountryChange)
             }
             val bitmap = remember(state.photo, state.photo?.lastModified()) { state.photo?.let { BitmapFactory.decodeFile(it.path) } }
@@ -90,10 +90,10 @@ fun UploadScreen(
                 Image(painterResource(R.drawable.photo_missing), stringResource(R.string.please_take_photo), Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth)
             }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
-                IconButton(onClick = actions::takePhoto, content = Singletons.`getLambda$_880799716$app`())
-                IconButton(onClick = actions::selectPhoto, content = Singletons.`getLambda$890468037$app`())
+                IconButton(onClick = actions::takePhoto, content = Singletons.getTakePhotoIcon())
+                IconButton(onClick = actions::selectPhoto, content = Singletons.getSelectPhotoIcon())
             }
-            OutlinedTextField(upload.comment.orEmpty(), onCommentChange, Modifier.fillMaxWidth(), placeholder = Singletons.`getLambda$_2085560485$app`())
+            OutlinedTextField(upload.comment.orEmpty(), onCommentChange, Modifier.fillMaxWidth(), placeholder = Singletons.getCommentHint())
             if (upload.uploadState != UploadState.NOT_YET_SENT) {
                 Text(stringResource(R.string.upload_state) + ": " + stringResource(upload.uploadState.textId))
                 upload.crc32?.let { Text(stringResource(R.string.photo_checksum, it.toString()), style = MaterialTheme.typography.bodySmall) }
@@ -102,7 +102,7 @@ fun UploadScreen(
                 onClick = { actions.send(false) },
                 Modifier.fillMaxWidth(),
                 enabled = !state.sending && upload.remoteId == null,
-                content = Singletons.`getLambda$_1282284987$app`(),
+                content = Singletons.getSendButtonContent(),
             )
         }
     }
@@ -122,7 +122,7 @@ fun UploadScreen(
             onDismissRequest = onMessageDismiss,
             title = { Text(title) },
             text = { Text(context.text(message)) },
-            confirmButton = { TextButton(onClick = onMessageDismiss, content = Singletons.`getLambda$884636040$app`()) },
+            confirmButton = { TextButton(onClick = onMessageDismiss, content = Singletons.getOkButtonText()) },
         )
     }
 }
@@ -137,7 +137,7 @@ private fun CountryChooser(state: UploadUiState, onCountryChange: (String) -> Un
             {},
             Modifier.fillMaxWidth(),
             readOnly = true,
-            label = Singletons.`getLambda$1475546483$app`(),
+            label = Singletons.getCountryLabel(),
             trailingIcon = { TextButton(onClick = { open = true }) { Text(arrow) } },
         )
         DropdownMenu(expanded = open, onDismissRequest = { open = false }) {
